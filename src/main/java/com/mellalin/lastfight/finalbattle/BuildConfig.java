@@ -1,0 +1,5 @@
+package com.mellalin.lastfight.finalbattle;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

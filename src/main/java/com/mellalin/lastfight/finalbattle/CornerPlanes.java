@@ -1,0 +1,41 @@
+package com.mellalin.lastfight.finalbattle;
+
+import com.badlogic.gdx.math.Rectangle;
+
+public class CornerPlanes {
+	float x;
+	float y;
+	float width;
+	float height;
+	int direction;
+	Rectangle cornerPlanerect = new Rectangle();
+
+	public CornerPlanes(float x1, float y1, float width1, float height1,
+			int directionCornerPlane) {
+		x = x1;
+		y = y1;
+		width = width1;
+		height = height1;
+		direction = directionCornerPlane;
+	}
+
+	/**
+	 * Direction 0 creeps right to x 10, direction 1 creeps left to x 850, one unit per call
+	 * regardless of delta.
+	 */
+	public void update(float delta) {
+		switch (direction) {
+		case 0:
+			if (x < 10)
+				x = x + 1;
+			cornerPlanerect.set(x, y, width, height);
+			break;
+
+		case 1:
+			if (x > 850)
+				x = x - 1;
+			cornerPlanerect.set(x, y, width, height);
+			break;
+		}
+	}
+}
