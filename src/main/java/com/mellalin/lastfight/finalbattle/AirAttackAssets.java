@@ -52,10 +52,10 @@ public class AirAttackAssets {
 
 	   public static TextureRegion invinciblepowerRegn,missilesregn, healthpowerRegn,missilepower, playregnfrhelp,yesregn, noregn, nxtlvlunlocktxt,noofplansebase;
 
-	   public static Animation shieldpowerAnim,powerAnimation , parachuteBlastanimation ;
-	   public static Animation girlAnimation,tankregn,goliAnimation , healthpowerAnimation;
+	   public static Animation<TextureRegion> shieldpowerAnim,powerAnimation , parachuteBlastanimation ;
+	   public static Animation<TextureRegion> girlAnimation,tankregn,goliAnimation , healthpowerAnimation;
 	   
-	   public static Animation helicopterAnimation,missilebombAnimation , blastAnimation,planeAnimation, hoopAnimation,
+	   public static Animation<TextureRegion> helicopterAnimation,missilebombAnimation , blastAnimation,planeAnimation, hoopAnimation,
 	   bombBlastAnimation, sideplaneAnimation , orangeAnimation, starAnim,blastingmissiles,actorAnimation,blastPowerAnim;
 	   
        public static TextureRegion continueregn,startregn, selectlevelregn,pausebtnregn, gamepausedtxtregn,resumeregn, quitregn,

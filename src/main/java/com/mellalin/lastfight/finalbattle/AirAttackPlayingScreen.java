@@ -56,7 +56,7 @@ public class AirAttackPlayingScreen implements Screen {
 	public Rectangle mainmenuRect,retryRect,nextlevelRect,mainemenurect2,playagainrect,shareRect,pauseRect,quitRect,resumeRect;
 	float Y_Cord;
 	long leveltime;
-	public static Animation actorSelectedAnimation;
+	public static Animation<TextureRegion> actorSelectedAnimation;
 	public static TextureRegion actorregn;
 	private long pausetime1,resumetime1;
 	private long time;
@@ -249,7 +249,7 @@ public class AirAttackPlayingScreen implements Screen {
 
 		if(AirStartGame.playMultiplayer && AirStartGame.mFinishedParticipants.size()==AirStartGame.mParticipantName.size()){
 			// Seconds left before the automatic multiplayer restart, truncated toward zero.
-			screenfontfile.drawMultiLine(batch, "Game Restart in "+(int)((restartTimeCounter - System.currentTimeMillis())/1000), 300, 300);
+			screenfontfile.draw(batch, "Game Restart in "+(int)((restartTimeCounter - System.currentTimeMillis())/1000), 300, 300);
 
 		}else{
 			batch.draw(AirAttackAssets.playagainregn, AirAttackAssets.mainmenubtnRegn.getRegionWidth()+270, 180);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Character select screen. While musicStateMain is false it shows the sound-enable prompt instead.
@@ -53,13 +54,13 @@ public class AirCharacterScreen implements Screen{
 		this.game=game;
 		batch=new SpriteBatch();
 		levelSharedPref=new PreferenceLevel();
-		stage=new Stage(frustrumWidth, frustrumHeight, false);
+		stage=new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
 		touchpoint=new Vector3();
 		// These rects must match the yes/no draw positions in drawFalse(). "No" starts 50 px past
 		// the right edge of "yes" (270 + w against 220 + w).
 		soundOnBtnRect.set(220, 200,  AirAttackAssets.yesregn.getRegionWidth(),  AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+ AirAttackAssets.yesregn.getRegionWidth(), 200,  AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());
-		stage.setCamera(camera);
+		stage.getViewport().setCamera(camera);
 		// Set here, not in show(), so the stage gets input as soon as the screen is built.
 		Gdx.input.setInputProcessor(stage);
 		InitializeActors();

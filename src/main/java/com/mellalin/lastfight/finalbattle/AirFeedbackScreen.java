@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Rate screen with "love it", "needs improvement" and "later" buttons. While musicStateMain is
@@ -52,7 +53,7 @@ public class AirFeedbackScreen implements Screen{
 		levelSharedPref=new PreferenceLevel();
 		batch=new SpriteBatch();
 		touchpoint=new Vector3();
-		stage=new Stage(frustrumWidth,frustrumHeight,false);
+		stage=new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
 		// The three rects stack downward from y 330, each centred on the background width. With 80
 		// px tall buttons the y values are 330, 250 and 170. A 1024 px background and a 300 px
 		// button give x = 362.
@@ -65,7 +66,7 @@ public class AirFeedbackScreen implements Screen{
 		soundOnBtnRect.set(220, 200,  AirAttackAssets.yesregn.getRegionWidth(),  AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+ AirAttackAssets.yesregn.getRegionWidth(), 200,  AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());
 		
-		stage.setCamera(camera);
+		stage.getViewport().setCamera(camera);
 		// Set here so the stage receives touches as soon as the screen is built.
 		Gdx.input.setInputProcessor(stage);
 		InitializeActors();

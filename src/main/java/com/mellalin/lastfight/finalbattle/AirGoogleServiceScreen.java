@@ -4,7 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Interpolation;
@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Screen for the sign-in, achievements and leaderboard buttons. While musicStateMain is false it
@@ -52,8 +53,8 @@ public class AirGoogleServiceScreen implements Screen {
 		batch = new SpriteBatch();
 		levelSharedPref=new PreferenceLevel();
 		touchpoint = new Vector3();
-		stage = new Stage(frustrumWidth,frustrumHeight,false);
-		stage.setCamera(camera);
+		stage = new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
+		stage.getViewport().setCamera(camera);
 		// Touches go to the stage actors. The sound prompt reads input directly instead.
 		Gdx.input.setInputProcessor(stage);
 		// These hit areas must match where drawFalse draws yesregn and noregn.
@@ -165,7 +166,7 @@ public class AirGoogleServiceScreen implements Screen {
 	}
 	private void drawFalse() {
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		batch.enableBlending();
@@ -208,7 +209,7 @@ public class AirGoogleServiceScreen implements Screen {
 		camera.update();
 		
 		Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(camera.combined);
 		stage.act(delta);
 		batch.enableBlending();

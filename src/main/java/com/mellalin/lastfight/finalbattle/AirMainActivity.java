@@ -114,8 +114,6 @@ public class AirMainActivity extends AndroidApplication implements
 		mPref.getLong("access_expires", 0);
 		// libgdx configurator
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		//graphic hardware accleration
-		cfg.useGL20 = false;
 		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -179,7 +177,8 @@ public class AirMainActivity extends AndroidApplication implements
 								}
 							};
 							bindService(new Intent(
-									"com.android.vending.billing.InAppBillingService.BIND"),
+									"com.android.vending.billing.InAppBillingService.BIND")
+									.setPackage("com.android.vending"),
 									mServiceConn, Context.BIND_AUTO_CREATE);
 						}
 					};
@@ -229,7 +228,8 @@ public class AirMainActivity extends AndroidApplication implements
 								}
 							};
 							bindService(new Intent(
-									"com.android.vending.billing.InAppBillingService.BIND"),
+									"com.android.vending.billing.InAppBillingService.BIND")
+									.setPackage("com.android.vending"),
 									mServiceConn, Context.BIND_AUTO_CREATE);
 						}
 					};
@@ -349,6 +349,8 @@ public class AirMainActivity extends AndroidApplication implements
 	/*
 	 * handlers
 	 */
+
+	protected Handler handler = new Handler();
 
 	protected Handler showScoreHandler = new Handler() {
 

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Main menu. While musicStateMain is true it shows the menu; when false it shows a sound-enable
@@ -71,7 +72,7 @@ public class AirMenuScreen implements Screen {
 		counterScaleleft = false;
 		batch = new SpriteBatch();
 		pref = new PreferenceLevel();
-		stage = new Stage(frustrumWidth, frustrumHeight, false);
+		stage = new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
 
 		touchpoint = new Vector3();
 		// Must match the play button drawn in draw(). The sizes are ints, so halves truncate: a
@@ -123,7 +124,7 @@ public class AirMenuScreen implements Screen {
 
 		// With the menu camera, actor positions share the 1024x682 space used by the hit
 		// rectangles.
-		stage.setCamera(camera);
+		stage.getViewport().setCamera(camera);
 		Gdx.input.setInputProcessor(stage);
 
 		if (Resolver.myActionResolver != null) {

@@ -69,7 +69,7 @@ public class AirStartGame extends Game {
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		setScreen(new AirSplashScreen(this));
 		Waiting = false;
-		font.scale(0.2f);
+		font.getData().setScale(font.getData().scaleX + 0.2f);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Shows the top three saved scores sliding down into place while the title and top actors drop in
@@ -53,8 +54,8 @@ public class AirattackHighscoreScreen implements Screen {
 		batch = new SpriteBatch();
 		touchpoint = new Vector3();
 		scoreFont = AirAttackAssets.scorefnt;
-		stage = new Stage(frustrumWidth, frustrumHeight, false);
-		stage.setCamera(camera);
+		stage = new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
+		stage.getViewport().setCamera(camera);
 		// The stage takes over input as soon as this screen is constructed, replacing the previous
 		// screen's processor.
 		Gdx.input.setInputProcessor(stage);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Local high-score list. It behaves like AirattackHighscoreScreen, but the starting offset is
@@ -65,8 +66,8 @@ public class AirlocalHighscoreScreen implements Screen{
 		levelSharedPref=new PreferenceLevel();
 		scoreFont=AirAttackAssets.playscorefnt;
 		touchPoint=new Vector3();
-		stage = new Stage(frustrumwidth, frustrumheight, false);
-		stage.setCamera(camera);
+		stage = new Stage(new StretchViewport(frustrumwidth, frustrumheight));
+		stage.getViewport().setCamera(camera);
 		Gdx.input.setInputProcessor(stage);
 		// Both rectangles use the sound-on width and the sound-off height. Their x of 200 and 400
 		// must match the draw positions in drawFalse().

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Menu for starting play: continue from the saved level or start a new game at level 1. When
@@ -54,7 +55,7 @@ public class LevelScreen implements Screen{
 		batch=new SpriteBatch();
 		
 		levelSharedPref=new PreferenceLevel();
-		stage = new Stage(frustrumwidth,frustrumheight,false);
+		stage = new Stage(new StretchViewport(frustrumwidth, frustrumheight));
 		touchpoint=new Vector3();
 		fontlevel=AirAttackAssets.font;
 		
@@ -63,7 +64,7 @@ public class LevelScreen implements Screen{
 		// of levelregn. Touches are tested against these rectangles, not against the actors.
 		level1rect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-125,AirAttackAssets.startregn.getRegionWidth(),AirAttackAssets.startregn.getRegionHeight());
 		level2rect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-AirAttackAssets.continueregn.getRegionHeight()-150,AirAttackAssets.continueregn.getRegionWidth(),AirAttackAssets.continueregn.getRegionHeight());
-		stage.setCamera(camera);
+		stage.getViewport().setCamera(camera);
 		// The stage gets the input processor, but taps are still read by polling Gdx.input in
 		// update() and updateFalse().
 		Gdx.input.setInputProcessor(stage);
@@ -148,7 +149,7 @@ private float delta;
 
 	private void drawFalse() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);		
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);		
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
 		batch.enableBlending();
@@ -204,7 +205,7 @@ private float delta;
 		// The background goes through the batch first. The batch must end before stage.draw(),
 		// because the stage draws with its own batch on top.
 		Gdx.gl.glClearColor(1,1,1,1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);	
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);	
 		batch.setProjectionMatrix(camera.combined);
 		stage.act(delta);
 		batch.begin();

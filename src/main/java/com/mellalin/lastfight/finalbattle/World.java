@@ -4,6 +4,8 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.MathUtils;
 import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixBlend;
+import com.esotericsoftware.spine.Animation.MixDirection;
 import com.esotericsoftware.spine.Bone;
 import com.esotericsoftware.spine.Skeleton;
 import com.esotericsoftware.spine.SkeletonData;
@@ -519,7 +521,7 @@ public class World
 
 	     stateTime += Gdx.graphics.getDeltaTime();
 	     // stateTime keeps growing, and the true flag loops the animation.
-	     animation.apply(skeleton,stateTime,true);
+	     animation.apply(skeleton,stateTime,stateTime,true,null,1,MixBlend.setup,MixDirection.in);
 	     
 	     skeleton.updateWorldTransform();
 	     skeleton.update(Gdx.graphics.getDeltaTime());
