@@ -35,6 +35,7 @@ import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.games.GamesClient;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.Participant;
@@ -99,6 +100,7 @@ public class AirMainActivity extends AndroidApplication implements
 	private PreferenceLevel prefRemoveAdds;
 	private String inAppKey = "remove_ads";
 	private StartAppAd startAppAd;
+	GamesClient mGamesClient;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -108,6 +110,7 @@ public class AirMainActivity extends AndroidApplication implements
 
 		StartAppSDK.init(AirMainActivity.this,"YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID",false);
 		startAppAd=new StartAppAd(AirMainActivity.this);
+		mGamesClient = new GamesClient(AirMainActivity.this);
 		mPref = getPreferences(MODE_PRIVATE);
 		//getting fb token and expiry date
 		mPref.getString("access_token", null);
