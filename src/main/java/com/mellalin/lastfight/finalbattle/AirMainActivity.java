@@ -67,13 +67,22 @@ public class AirMainActivity extends AndroidApplication implements
 	public int score;
 	// fb appid
 	private static final String FB_APP_ID = "YOUR_FACEBOOK_APP_ID";
+	// Play games ids and the request code of their screens
+	static final String LEADERBOARD_ID = "YOUR_LEADERBOARD_ID";
+	static final String ACHIEVEMENT_ID = "YOUR_ACHIEVEMENT_ID";
+	static final int RC_UNUSED = 5001;
 	protected Handler globalScoreHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			startActivityForResult(signedInClient().getLeaderboardIntent(LEADERBOARD_ID), RC_UNUSED);
 		}
 	};
 	protected Handler submitAchievmentHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			if (ActionResolverAndroid.achievementScore > 0)
+				signedInClient().incrementAchievement(ACHIEVEMENT_ID, ActionResolverAndroid.achievementScore);
+		}
 	};
 	protected Handler quickGameHandler = new Handler() {
 
@@ -363,7 +372,7 @@ public class AirMainActivity extends AndroidApplication implements
 
 				runOnUiThread(new Runnable() {
 					public void run() {
-
+						startActivityForResult(signedInClient().getLeaderboardIntent(LEADERBOARD_ID), RC_UNUSED);
 					}
 				});
 
@@ -491,24 +500,46 @@ public class AirMainActivity extends AndroidApplication implements
 		}
 	};
 	protected Handler loginHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			mGamesClient.signIn();
+		}
 	};
 
 	protected Handler logoutHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			mGamesClient.signOut();
+		}
 	};
 
 	protected Handler showLeaderBoardHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			startActivityForResult(signedInClient().getAllLeaderboardsIntent(), RC_UNUSED);
+		}
 	};
 
 	protected Handler submitScoreHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			signedInClient().submitScore(LEADERBOARD_ID, ActionResolverAndroid.totalScore);
+		}
 	};
 
 	protected Handler showAchievmentHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			startActivityForResult(signedInClient().getAchievementsIntent(), RC_UNUSED);
+		}
 	};
+
+	// Requests that need a signed-in player sign in first.
+	GamesClient signedInClient() {
+		if (!mGamesClient.isSignedIn())
+			mGamesClient.signIn();
+		return mGamesClient;
+	}
 
 	@Override
 	public void onBackPressed() {
