@@ -105,6 +105,10 @@ public class AirMenuScreen implements Screen {
 		helpRect = new Rectangle(940, 585,
 				AirAttackAssets.helpRegn.getRegionWidth(),
 				AirAttackAssets.helpRegn.getRegionHeight());
+		// Top left, across from help; draw() reads its x and y too.
+		googleplusRect = new Rectangle(0, 585,
+				AirAttackAssets.googleservicesRegn.getRegionWidth(),
+				AirAttackAssets.googleservicesRegn.getRegionHeight());
 
 		// Matches drawSound(), which draws at the origin.
 		soundRect = new Rectangle(0, 0,
@@ -436,6 +440,8 @@ public class AirMenuScreen implements Screen {
 				AirAttackAssets.helpRegn.getRegionHeight(),
 				AirAttackAssets.helpRegn.getRegionWidth(),
 				AirAttackAssets.helpRegn.getRegionHeight(), 1, 1, rotate);
+		batch.draw(AirAttackAssets.googleservicesRegn, googleplusRect.x,
+				googleplusRect.y);
 
 		drawSound();
 
@@ -509,6 +515,9 @@ public class AirMenuScreen implements Screen {
 					Resolver.myActionResolver.flurry("help Btn clicked");
 				}
 				game.setScreen(new AirHelpScreen(game));
+			} else if (googleplusRect.contains(touchpoint.x, touchpoint.y)) {
+				AirAttackAssets.playSound(AirAttackAssets.clickSound);
+				game.setScreen(new AirGoogleServiceScreen(game));
 			} else if (soundRect.contains(touchpoint.x, touchpoint.y)) {
 				if (Resolver.myActionResolver != null) {
 					Resolver.myActionResolver.flurry("Sound btn clicked");
