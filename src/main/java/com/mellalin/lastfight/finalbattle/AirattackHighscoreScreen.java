@@ -12,6 +12,8 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -73,11 +75,32 @@ public class AirattackHighscoreScreen implements Screen {
 	}
 
 	private void AddListener() {
+		local.addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y,
+					int pointer, int button) {
+				AirAttackAssets.playSound(AirAttackAssets.clickSound);
+				game.setScreen(new AirlocalHighscoreScreen(game, 300));
+				return false;
+			}
+		});
+		global.addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y,
+					int pointer, int button) {
+				AirAttackAssets.playSound(AirAttackAssets.clickSound);
+				if (Resolver.myActionResolver != null)
+					Resolver.myActionResolver.showGlobalScore();
+				return false;
+			}
+		});
 	}
 
 	private void AddActorToStage() {
 		stage.addActor(top);
 		stage.addActor(highscoretext);
+		stage.addActor(local);
+		stage.addActor(global);
 
 	}
 
@@ -87,6 +110,10 @@ public class AirattackHighscoreScreen implements Screen {
 
 		highscoretext = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.highscoretextregn));
+		local = new ImageButton(new TextureRegionDrawable(
+				AirAttackAssets.localRegn));
+		global = new ImageButton(new TextureRegionDrawable(
+				AirAttackAssets.globalRegn));
 
 		// Both actors start at y 1100, above the 682-high view. Later repeats of moveTo start at
 		// the target, so the actors stay put after landing.
@@ -106,6 +133,18 @@ public class AirattackHighscoreScreen implements Screen {
 				AirAttackAssets.commontexture.getWidth() / 2
 						- AirAttackAssets.topbtnRegn.getRegionWidth() / 2, 450,
 				.2f, Interpolation.bounceIn))));
+		// The two buttons drop in side by side, 10 either side of the centre, below the rows.
+		local.setPosition(AirAttackAssets.commontexture.getWidth() / 2
+				- AirAttackAssets.localRegn.getRegionWidth() - 10, 1100);
+		global.setPosition(AirAttackAssets.commontexture.getWidth() / 2 + 10,
+				1100);
+		local.addAction(Actions.forever(Actions.sequence(Actions.moveTo(
+				AirAttackAssets.commontexture.getWidth() / 2
+						- AirAttackAssets.localRegn.getRegionWidth() - 10, 100,
+				.9f, Interpolation.bounceIn))));
+		global.addAction(Actions.forever(Actions.sequence(Actions.moveTo(
+				AirAttackAssets.commontexture.getWidth() / 2 + 10, 100, .9f,
+				Interpolation.bounceIn))));
 	}
 
 	@Override
