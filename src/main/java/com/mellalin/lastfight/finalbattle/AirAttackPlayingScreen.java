@@ -721,7 +721,6 @@ public class AirAttackPlayingScreen implements Screen {
 		// && binds tighter than ||, so the game ends when the timer bar is empty, or when the
 		// level time has run out with too few hits.
 		if(world.timerWidth<=0 || leveltime<System.currentTimeMillis() && world.hitcounter<noOfPlanes){
-			highScore();
 			worldListener.gameover();
 			state=GAME_OVER;
 			if(Resolver.myActionResolver!=null ){
