@@ -17,4 +17,79 @@ public class GamesClient {
 
 
 	// Real-time multiplayer.
+
+	public static final int STATUS_OK = 0;
+	public static final int STATUS_INVALID_REAL_TIME_ROOM_ID = 7002;
+	public static final String EXTRA_PLAYERS = "players";
+	public static final String EXTRA_INVITATION = "invitation";
+	// Play Games' own screens: what their Intents carry.
+	public static final String ACTION_SELECT_PLAYERS = "com.google.android.gms.games.SELECT_PLAYERS";
+	public static final String ACTION_INVITATION_INBOX = "com.google.android.gms.games.SHOW_INVITATIONS";
+	public static final String ACTION_WAITING_ROOM = "com.google.android.gms.games.SHOW_WAITING_ROOM";
+	public static final String EXTRA_MIN_PLAYERS = "min_players";
+	public static final String EXTRA_MAX_PLAYERS = "max_players";
+	public static final String EXTRA_ROOM_ID = "room_id";
+	public static final String EXTRA_MIN_PARTICIPANTS_TO_START = "min_participants_to_start";
+
+	// This client's player until the sign-in members are merged: counted per process.
+	private static int multiplayerPlayers;
+	private final int multiplayerPlayer = ++multiplayerPlayers;
+
+	public String getCurrentPlayerId() {
+		return "player-" + multiplayerPlayer;
+	}
+
+	private String multiplayerPlayerName() {
+		return "Player " + multiplayerPlayer;
+	}
+
+	// The server is RealTimeServer, in this process.
+	public void createRoom(com.google.android.gms.games.multiplayer.realtime.RoomConfig config) {
+		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.create(getCurrentPlayerId(),
+				multiplayerPlayerName(), config);
+	}
+
+	public void joinRoom(com.google.android.gms.games.multiplayer.realtime.RoomConfig config) {
+		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.join(getCurrentPlayerId(),
+				multiplayerPlayerName(), config);
+	}
+
+	public void leaveRoom(com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener listener,
+			String roomId) {
+		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.leave(getCurrentPlayerId(),
+				listener, roomId);
+	}
+
+	public int sendReliableRealTimeMessage(
+			com.google.android.gms.games.multiplayer.realtime.RealTimeReliableMessageSentListener listener,
+			byte[] messageData, String roomId, String recipientParticipantId) {
+		return com.google.android.gms.games.multiplayer.realtime.RealTimeServer.send(roomId,
+				getCurrentPlayerId(), messageData, recipientParticipantId, listener);
+	}
+
+	public int sendUnreliableRealTimeMessageToAll(byte[] messageData, String roomId) {
+		return com.google.android.gms.games.multiplayer.realtime.RealTimeServer.send(roomId,
+				getCurrentPlayerId(), messageData, null, null);
+	}
+
+	public void registerInvitationListener(
+			com.google.android.gms.games.multiplayer.OnInvitationReceivedListener listener) {
+		com.google.android.gms.games.multiplayer.realtime.RealTimeServer
+				.registerInvitationListener(getCurrentPlayerId(), listener);
+	}
+
+	public android.content.Intent getSelectPlayersIntent(int minPlayers, int maxPlayers) {
+		return new android.content.Intent(ACTION_SELECT_PLAYERS).putExtra(EXTRA_MIN_PLAYERS, minPlayers)
+				.putExtra(EXTRA_MAX_PLAYERS, maxPlayers);
+	}
+
+	public android.content.Intent getInvitationInboxIntent() {
+		return new android.content.Intent(ACTION_INVITATION_INBOX);
+	}
+
+	public android.content.Intent getRealTimeWaitingRoomIntent(
+			com.google.android.gms.games.multiplayer.realtime.Room room, int minParticipantsToStart) {
+		return new android.content.Intent(ACTION_WAITING_ROOM).putExtra(EXTRA_ROOM_ID, room.getRoomId())
+				.putExtra(EXTRA_MIN_PARTICIPANTS_TO_START, minParticipantsToStart);
+	}
 }

@@ -1,7 +1,10 @@
-// Stand-in for the Play Games SDK's multiplayer invitation type; no game service.
+// Stand-in for the Play Games SDK's multiplayer invitation type (Parcelable, as an invitation
+// inbox hands one back in its result); RealTimeServer makes them.
 package com.google.android.gms.games.multiplayer;
 
-public interface Invitation {
+import android.os.Parcelable;
+
+public interface Invitation extends Parcelable {
 
 	String getInvitationId();
 }
