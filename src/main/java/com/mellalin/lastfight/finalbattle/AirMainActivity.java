@@ -76,7 +76,10 @@ public class AirMainActivity extends AndroidApplication implements
 
 	};
 	protected Handler quickGameHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			quickGame();
+		}
 	};
 	private boolean checkSetup;
 	private SharedPreferences mPrefs;
@@ -584,6 +587,7 @@ public class AirMainActivity extends AndroidApplication implements
 		rtmConfigBuilder.setMessageReceivedListener(this);
 		rtmConfigBuilder.setRoomStatusUpdateListener(this);
 		rtmConfigBuilder.setAutoMatchCriteria(autoMatchCriteria);
+		mGamesClient.createRoom(rtmConfigBuilder.build());
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
@@ -615,46 +619,89 @@ public class AirMainActivity extends AndroidApplication implements
 	byte[] mMsgBuf = new byte[5];
 	boolean mWaitRoomDismissedFromCode = false;
 
+	// The players chosen in the "select players" UI
+	ArrayList<String> mInvitees = null;
+
 	
 	//player selection result
 	 void SelectPlayerResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		mInvitees = data.getStringArrayListExtra(GamesClient.EXTRA_PLAYERS);
+		createTheRoom();
 	}
 
 	 void SelectPlayerWaitingRoomResult(int requestCode, int resultCode, Intent data) {
+		// a waiting room we dismissed because the game started has nothing more to say
+		if (mWaitRoomDismissedFromCode) {
+			return;
+		}
+		if (resultCode == RESULT_OK) {
+			// everyone is in: tell the others to start, and start
+			mMsgBuf[4] = 'S';
+			sendToOthers(mMsgBuf);
+			AirStartGame.playMultiplayer = true;
+			AirStartGame.counter = true;
+		} else {
+			leaveRoom();
+		}
 	}
 
 	// Accept the given invitation.
 	void acceptInviteToRoom(String invId) {
+		RoomConfig.Builder roomConfigBuilder = makeBasicRoomConfigBuilder();
+		roomConfigBuilder.setInvitationIdToAccept(invId);
+		mGamesClient.joinRoom(roomConfigBuilder.build());
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	// Show the waiting room UI to track the progress of other players as they
 	// enter the
 	// room and get connected.
 	void showWaitingRoom(Room room) {
+		mWaitRoomDismissedFromCode = false;
+		// wait until everyone the room was made for is in
+		Intent i = mGamesClient.getRealTimeWaitingRoomIntent(room, Integer.MAX_VALUE);
+		startActivityForResult(i, RC_WAITING_ROOM);
 	}
 
 	@Override
 	public void onInvitationReceived(Invitation invitation) {
+		mIncomingInvitationId = invitation.getInvitationId();
 	}
 
 	@Override
 	public void onInvitationRemoved(String invitationId) {
+		if (invitationId.equals(mIncomingInvitationId)) {
+			mIncomingInvitationId = null;
+		}
 	}
 
 	
 	// Dismiss the waiting room UI (if there is one).
 	void dismissWaitingRoom() {
-		
+		mWaitRoomDismissedFromCode = true;
+		finishActivity(RC_WAITING_ROOM);
 	}
 
 	public void sendInvitation() {
+		Intent intent = mGamesClient.getSelectPlayersIntent(1, 2);
+		startActivityForResult(intent, RC_SELECT_PLAYERS);
 	}
 
 	public void seeInvitation() {
+		Intent intent = mGamesClient.getInvitationInboxIntent();
+		startActivityForResult(intent, RC_INVITATION_INBOX);
 	}
 
 	// Handle the result of the invitation inbox UI.
 	private void handleInvitationInboxResult(int response, Intent data) {
+		if (response != RESULT_OK) {
+			return;
+		}
+		Invitation inv = data.getExtras().getParcelable(GamesClient.EXTRA_INVITATION);
+		acceptInviteToRoom(inv.getInvitationId());
 	}
 
 	private RoomConfig.Builder makeBasicRoomConfigBuilder() {
@@ -663,13 +710,28 @@ public class AirMainActivity extends AndroidApplication implements
 	}
 
 	public void createTheRoom() {
+		RoomConfig.Builder rtmConfigBuilder = makeBasicRoomConfigBuilder();
+		rtmConfigBuilder.addPlayersToInvite(mInvitees);
+		mGamesClient.createRoom(rtmConfigBuilder.build());
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 
 	@Override
 	public void onJoinedRoom(int statusCode, Room room) {
+		if (statusCode != GamesClient.STATUS_OK) {
+			return;
+		}
+		updateRoom(room);
+		showWaitingRoom(room);
 	}
 
+	// Keep the room's participants; each is named in the game's maps.
 	private void updateRoom(Room room) {
+		mRoomId = room.getRoomId();
+		mParticipants = room.getParticipants();
+		for (Participant p : mParticipants) {
+			AirStartGame.mParticipantName.put(p.getParticipantId(), p.getDisplayName());
+		}
 	}
 
 	@Override
@@ -678,20 +740,31 @@ public class AirMainActivity extends AndroidApplication implements
 
 	@Override
 	public void onRoomConnected(int statusCode, Room room) {
+		if (statusCode != GamesClient.STATUS_OK) {
+			return;
+		}
+		updateRoom(room);
 	}
 
 	@Override
 	public void onRoomCreated(int statusCode, Room room) {
+		if (statusCode != GamesClient.STATUS_OK) {
+			return;
+		}
+		updateRoom(room);
+		showWaitingRoom(room);
 	}
 
 	@Override
 	public void onConnectedToRoom(Room room) {
-		
+		updateRoom(room);
+		mMyId = room.getParticipantId(mGamesClient.getCurrentPlayerId());
+		mMultiplayer = true;
 	}
 
 	@Override
 	public void onDisconnectedFromRoom(Room room) {
-		
+		leaveRoom();
 	}
 
 	@Override
@@ -702,22 +775,28 @@ public class AirMainActivity extends AndroidApplication implements
 
 	@Override
 	public void onPeerInvitedToRoom(Room room, List<String> arg1) {
+		updateRoom(room);
 	}
 
 	@Override
 	public void onPeerJoined(Room room, List<String> arg1) {
+		updateRoom(room);
 	}
 
 	@Override
 	public void onPeerLeft(Room room, List<String> peersWhoLeft) {
+		AirStartGame.mParticipantsLeftRoom.addAll(peersWhoLeft);
+		updateRoom(room);
 	}
 
 	@Override
 	public void onPeersConnected(Room room, List<String> peers) {
+		updateRoom(room);
 	}
 
 	@Override
 	public void onPeersDisconnected(Room room, List<String> peers) {
+		updateRoom(room);
 	}
 
 	@Override
@@ -751,7 +830,7 @@ public class AirMainActivity extends AndroidApplication implements
 	};
 	String mRoomId = null;
 	public void initializeMultiplayer() {
-		
+		mGamesClient.registerInvitationListener(this);
 	}
 
 	protected Handler seeInvitationHandler = new Handler() {
@@ -774,18 +853,60 @@ public class AirMainActivity extends AndroidApplication implements
 
 	// Broadcast my score to everybody else.
 	public void broadcastScore() {
-		
+		if (!mMultiplayer) {
+			return;
+		}
+		// the score as 4 bytes, then 'U', or 'F' once it is final
+		ByteBuffer.wrap(mMsg).putInt(AirStartGame.score);
+		mMsg[4] = (byte) (AirStartGame.finalScore ? 'F' : 'U');
+		if (AirStartGame.finalScore) {
+			AirStartGame.mFinishedParticipants.put(mMyId, "killed");
+			sendToOthers(mMsg);
+		} else {
+			mGamesClient.sendUnreliableRealTimeMessageToAll(mMsg, mRoomId);
+		}
+	}
+
+	// Send a message that must arrive to every other participant.
+	void sendToOthers(byte[] message) {
+		for (Participant p : mParticipants) {
+			if (!p.getParticipantId().equals(mMyId)) {
+				mGamesClient.sendReliableRealTimeMessage(null, message, mRoomId,
+						p.getParticipantId());
+			}
+		}
 	}
 
 	protected Handler sendBroadcastHandler = new Handler() {
-
+		@Override
+		public void handleMessage(Message msg) {
+			broadcastScore();
+		}
 	};
 	protected Handler leaveRoomHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-		
+			leaveRoom();
 		}
 	};
+
+	// Leave the room (if in one) and reset the multiplayer state.
+	void leaveRoom() {
+		if (mRoomId != null) {
+			mGamesClient.leaveRoom(this, mRoomId);
+		}
+		mRoomId = null;
+		mMyId = null;
+		mParticipants = null;
+		mMultiplayer = false;
+		AirStartGame.playMultiplayer = false;
+		AirStartGame.counter = false;
+		AirStartGame.mParticipantName.clear();
+		AirStartGame.mParticipantScore.clear();
+		AirStartGame.mFinishedParticipants.clear();
+		AirStartGame.mParticipantsLeftRoom.clear();
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
 	
 	@Override
 	public void onRealTimeMessageReceived(RealTimeMessage rtm) {
