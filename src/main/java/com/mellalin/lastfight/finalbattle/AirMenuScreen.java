@@ -55,6 +55,7 @@ public class AirMenuScreen implements Screen {
 	Actor feedbackregn, sharebtnregn, googleplusbtnregn, whatsappbtnregn,
 			fbbtnregn, morebtnregn;
 	Rectangle googleplusRect;
+	Rectangle multiplayerRect;
 	final float bounceOutDuration = 10.4f;
 	private boolean adViewBool;
 
@@ -101,6 +102,12 @@ public class AirMenuScreen implements Screen {
 				- (AirAttackAssets.shareRegn.getRegionWidth() / 2), 0,
 				AirAttackAssets.shareRegn.getRegionWidth(),
 				AirAttackAssets.shareRegn.getRegionHeight());
+		// Sits directly above the play button; draw() reads its x and y.
+		multiplayerRect = new Rectangle(AirAttackAssets.maintexture2.getWidth() / 2
+				- (AirAttackAssets.multiplayerRgn.getRegionWidth() / 2),
+				AirAttackAssets.maintexture2.getHeight() / 2 - 125,
+				AirAttackAssets.multiplayerRgn.getRegionWidth(),
+				AirAttackAssets.multiplayerRgn.getRegionHeight());
 		// draw() reads helpRect.x and helpRect.y, so moving this rectangle moves the image too.
 		helpRect = new Rectangle(940, 585,
 				AirAttackAssets.helpRegn.getRegionWidth(),
@@ -422,6 +429,7 @@ public class AirMenuScreen implements Screen {
 				AirAttackAssets.maintexture2.getHeight() / 2
 						- AirAttackAssets.playbtnregn.getRegionHeight()
 						- AirAttackAssets.highscoreRegn.getRegionHeight() - 125);
+		batch.draw(AirAttackAssets.multiplayerRgn, multiplayerRect.x, multiplayerRect.y);
 		batch.draw(AirAttackAssets.soundonregn, 0, 0);
 		if (pref.getLevelInApp()) {
 			batch.draw(AirAttackAssets.removeaddRegn,
@@ -497,6 +505,13 @@ public class AirMenuScreen implements Screen {
 					Resolver.myActionResolver.flurry("highscore Btn clicked");
 				}
 				game.setScreen(new AirattackHighscoreScreen(game));
+			} else if (multiplayerRect.contains(touchpoint.x, touchpoint.y)) {
+				AirAttackAssets.playSound(AirAttackAssets.clickSound);
+				if (Resolver.myActionResolver != null) {
+					Resolver.myActionResolver.flurry("multiplayer Btn clicked");
+					Resolver.myActionResolver.initializeMultiplayer();
+				}
+				game.setScreen(new MultiPlayerScreen(game));
 			} else if (removeadRect.contains(touchpoint.x, touchpoint.y)) {
 				AirAttackAssets.playSound(AirAttackAssets.clickSound);
 				if (Resolver.myActionResolver != null) {
