@@ -120,27 +120,15 @@ public class GamesClient {
 	public static final String EXTRA_ROOM_ID = "room_id";
 	public static final String EXTRA_MIN_PARTICIPANTS_TO_START = "min_participants_to_start";
 
-	// This client's player until the sign-in members are merged: counted per process.
-	private static int multiplayerPlayers;
-	private final int multiplayerPlayer = ++multiplayerPlayers;
-
-	public String getCurrentPlayerId() {
-		return "player-" + multiplayerPlayer;
-	}
-
-	private String multiplayerPlayerName() {
-		return "Player " + multiplayerPlayer;
-	}
-
 	// The server is RealTimeServer, in this process.
 	public void createRoom(com.google.android.gms.games.multiplayer.realtime.RoomConfig config) {
 		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.create(getCurrentPlayerId(),
-				multiplayerPlayerName(), config);
+				getCurrentPlayerName(), config);
 	}
 
 	public void joinRoom(com.google.android.gms.games.multiplayer.realtime.RoomConfig config) {
 		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.join(getCurrentPlayerId(),
-				multiplayerPlayerName(), config);
+				getCurrentPlayerName(), config);
 	}
 
 	public void leaveRoom(com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener listener,

@@ -861,7 +861,7 @@ public class AirMainActivity extends AndroidApplication implements
 	};
 	String mRoomId = null;
 	public void initializeMultiplayer() {
-		mGamesClient.registerInvitationListener(this);
+		signedInClient().registerInvitationListener(this);
 	}
 
 	protected Handler seeInvitationHandler = new Handler() {

@@ -41,6 +41,9 @@ public class MultiplayerTest {
 	/** The other phone: a second games client in this process whose callbacks are recorded. */
 	static class OtherPhone {
 		final GamesClient client = new GamesClient(RuntimeEnvironment.getApplication());
+		{
+			client.signIn();
+		}
 		final List<String> calls = new ArrayList<String>();
 		final List<RealTimeMessage> messages = new ArrayList<RealTimeMessage>();
 		Room room;
