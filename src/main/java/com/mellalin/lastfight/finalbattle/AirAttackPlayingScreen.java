@@ -713,15 +713,15 @@ public class AirAttackPlayingScreen implements Screen {
 		if(planebool && txty<800){
 			txty=txty+2;
 		}
-		// Once time runs out with the target met, this plays the cheer sound on every running
-		// frame.
+		// Once time runs out with the target met, this plays the cheer sound and the level is
+		// over.
 		if(leveltime<System.currentTimeMillis() && world.hitcounter>=noOfPlanes){
 			worldListener.cheer();
+			state=LEVEL_OVER;
 		}
 		// && binds tighter than ||, so the game ends when the timer bar is empty, or when the
 		// level time has run out with too few hits.
 		if(world.timerWidth<=0 || leveltime<System.currentTimeMillis() && world.hitcounter<noOfPlanes){
-			highScore();
 			worldListener.gameover();
 			state=GAME_OVER;
 			if(Resolver.myActionResolver!=null ){
