@@ -111,4 +111,15 @@ class GameHarness {
 		frame();
 		activity.gameView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 	}
+
+	/** A tap at the centre of a rectangle of the game's cameras. */
+	void tap(com.badlogic.gdx.math.Rectangle r) {
+		tap(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	/** BACK past the screens' 400 ms debounce. */
+	void back() {
+		AirMenuScreen.time = 0;
+		key(KeyEvent.KEYCODE_BACK);
+	}
 }
