@@ -2,6 +2,7 @@ package com.mellalin.lastfight.finalbattle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,31 +107,28 @@ public class PlayingFlowTest {
 		assertSame(AirAttackAssets.girlAnimation, AirAttackPlayingScreen.actorSelectedAnimation);
 	}
 
+	/** A score left over, a level screen button (continue or start new game), then where it starts; BACK for the menu. */
+	void startsAt(boolean resume, boolean girl, int level, float speed) {
+		World.scoreCounter = 700;
+		LevelScreen screen = levels(device, girl);
+		device.tap(resume ? screen.level1rect : screen.level2rect);
+		assertEquals(level, AirAttackPlayingScreen.currentLevel);
+		assertEquals(speed, playing(device).world.levelspeed, 0);
+		assertEquals(0, World.scoreCounter);
+		device.back();
+	}
+
 	@Test
 	public void continueStartsTheSavedLevelAndSpeedANewGameLevelOneBothFromScoreZero() {
 		levels(device, false);
 		device.back();
 		assertTrue(device.screen() instanceof AirMenuScreen);
-
-		World.scoreCounter = 700;
-		device.tap(levels(device, false).level1rect);
-		assertEquals(1, AirAttackPlayingScreen.currentLevel);
-		assertEquals(1f, playing(device).world.levelspeed, 0);
-		assertEquals(0, World.scoreCounter);
-
-		device.back();
+		startsAt(true, false, 1, 1f);
 		new PreferenceLevel().setLevel(4);
 		new PreferenceLevel().setlevelspeed(1.6f);
-		World.scoreCounter = 700;
-		device.tap(levels(device, true).level1rect);
-		assertEquals(4, AirAttackPlayingScreen.currentLevel);
-		assertEquals(1.6f, playing(device).world.levelspeed, 0);
-		assertEquals(0, World.scoreCounter);
-
-		device.back();
-		device.tap(levels(device, true).level2rect);
-		assertEquals(1, AirAttackPlayingScreen.currentLevel);
-		assertEquals(1f, playing(device).world.levelspeed, 0);
+		startsAt(true, true, 4, 1.6f);
+		startsAt(false, true, 1, 1f);
+		assertTrue(device.screen() instanceof AirMenuScreen);
 	}
 
 	@Test
@@ -240,46 +238,40 @@ public class PlayingFlowTest {
 		assertTrue(device.screen() instanceof AirMenuScreen);
 	}
 
-	@Test
-	public void aClearedLevelCheersAndLeadsToTheNextLevelARetryOrTheMenu() {
-		AirAttackPlayingScreen screen = play(device, 2);
+	/** The level on screen started, its target met and its clock run out. */
+	AirAttackPlayingScreen cleared() {
+		AirAttackPlayingScreen screen = playing(device);
+		device.tap(512, 300);
 		screen.world.hitcounter = AirAttackPlayingScreen.noOfPlanes;
 		screen.leveltime = 0;
 		device.frame();
 		assertEquals(AirAttackPlayingScreen.LEVEL_OVER, AirAttackPlayingScreen.state);
-		assertTrue(played.contains("cheer"));
+		return screen;
+	}
 
-		device.tap(screen.nextlevelRect);
+	@Test
+	public void aClearedLevelCheersAndLeadsToTheNextLevelARetryOrTheMenu() {
+		device.game().setScreen(new AirAttackPlayingScreen(device.game(), 2, 1));
+		device.tap(cleared().nextlevelRect);
+		assertTrue(played.contains("cheer"));
 		assertEquals(3, new PreferenceLevel().getLevel());
 		assertEquals(1.2f, new PreferenceLevel().getlevelspeed(), 0.0001f);
 		assertEquals(3, AirAttackPlayingScreen.currentLevel);
-		AirAttackPlayingScreen next = playing(device);
-		assertEquals(1.2f, next.world.levelspeed, 0.0001f);
-		assertEquals(AirAttackPlayingScreen.GAME_READY, AirAttackPlayingScreen.state);
+		assertEquals(1.2f, playing(device).world.levelspeed, 0.0001f);
 
-		device.tap(512, 300);
-		next.world.hitcounter = AirAttackPlayingScreen.noOfPlanes;
-		next.leveltime = 0;
-		device.frame();
+		AirAttackPlayingScreen over = cleared();
 		World.scoreCounter = 300;
-		device.tap(next.retryRect);
+		device.tap(over.retryRect);
+		assertNotSame(over, playing(device));
 		assertEquals(3, AirAttackPlayingScreen.currentLevel);
+		assertEquals(1.2f, playing(device).world.levelspeed, 0.0001f);
 		assertEquals(0, World.scoreCounter);
-		assertEquals(AirAttackPlayingScreen.GAME_READY, AirAttackPlayingScreen.state);
 
-		AirAttackPlayingScreen again = playing(device);
-		device.tap(512, 300);
-		again.world.hitcounter = AirAttackPlayingScreen.noOfPlanes;
-		again.leveltime = 0;
-		device.frame();
-		device.tap(again.mainmenuRect);
+		device.tap(cleared().mainmenuRect);
 		assertTrue(device.screen() instanceof AirMenuScreen);
 		device.tap(levels(device, false).level1rect);
 		assertEquals(3, AirAttackPlayingScreen.currentLevel);
-		playing(device).world.hitcounter = AirAttackPlayingScreen.noOfPlanes;
-		device.tap(512, 300);
-		playing(device).leveltime = 0;
-		device.frame();
+		cleared();
 		device.back();
 		assertTrue(device.screen() instanceof AirMenuScreen);
 	}
