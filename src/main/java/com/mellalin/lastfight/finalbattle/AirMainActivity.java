@@ -443,7 +443,7 @@ public class AirMainActivity extends AndroidApplication implements
 	public Handler queryPurchase = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-
+			myQueryforPurchase();
 		}
 	};
 
