@@ -511,7 +511,8 @@ public class AirMainActivity extends AndroidApplication implements
 	public void onBackPressed() {
 	}
 
-	public void OnDestroy() {
+	@Override
+	public void onDestroy() {
 		
 		super.onDestroy();
 		if (mServiceConn != null) {
