@@ -35,6 +35,7 @@ import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.Participant;
@@ -59,6 +60,7 @@ public class AirMainActivity extends AndroidApplication implements
 	private AdRequest adRequestBanner;
 	AdView adView;
 	AdRequest adRequest;
+	InterstitialAd interstitial;
 	RelativeLayout.LayoutParams adParams;
 	private SharedPreferences mPref;
 	public View gameView;
@@ -143,6 +145,10 @@ public class AirMainActivity extends AndroidApplication implements
 		adView.setAdUnitId("YOUR_ADMOB_AD_UNIT_ID");
 		adRequestBanner = (new AdRequest.Builder()).build();
 		adView.loadAd(adRequestBanner);
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+		adRequest = (new AdRequest.Builder()).build();
+		interstitial.loadAd(adRequest);
 		
 		//code for screen alway on wake lock 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -383,6 +389,10 @@ public class AirMainActivity extends AndroidApplication implements
 	};
 	protected Handler interstitialOnExitHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (interstitial.isLoaded()) {
+				interstitial.show();
+			}
+			interstitial.loadAd(adRequest);
 		}
 	};
 
