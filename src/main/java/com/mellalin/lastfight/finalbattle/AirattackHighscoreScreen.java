@@ -115,8 +115,15 @@ public class AirattackHighscoreScreen implements Screen {
 
 	@Override
 	public void render(float delta) {
-		update();
-		draw();
+		if (musicStateMain) {
+			update();
+			draw();
+		} else {
+			AirAttackAssets.music.pause();
+			highscorePref.setMusic(false);
+			updateFalse();
+			drawFalse();
+		}
 	}
 
 	private void drawFalse() {
