@@ -15,6 +15,8 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -110,5 +114,64 @@ class GameHarness {
 		activity.gameView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		frame();
 		activity.gameView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/**
+	 * One frame to show the screen (a screen's camera takes its place in its first draw), then a
+	 * tap in the middle of a rectangle of the game's world.
+	 */
+	void tap(Rectangle r) {
+		frame();
+		tap(r.x + r.width / 2, r.y + r.height / 2);
+	}
+
+	/** One frame to show the screen, then a tap in the middle of where a stage's actor stands. */
+	void tap(Actor a) {
+		frame();
+		tap(a.getX() + a.getWidth() / 2, a.getY() + a.getHeight() / 2);
+	}
+
+	/**
+	 * Runs an activity lifecycle step (controller::pause, ::stop, ::destroy...) while the GL thread
+	 * draws whenever the main thread waits for it, as AndroidGraphics.pause() and destroy() do.
+	 */
+	void lifecycle(Runnable step) throws InterruptedException {
+		Thread main = Thread.currentThread();
+		AtomicBoolean done = new AtomicBoolean();
+		Thread glThread = new Thread(() -> {
+			while (!done.get()) {
+				Thread.State state = main.getState();
+				if (state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING)
+					graphics.onDrawFrame(gl10);
+				try {
+					Thread.sleep(5);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		glThread.start();
+		try {
+			step.run();
+		} finally {
+			done.set(true);
+			glThread.join();
+		}
+	}
+
+	/** Runs the main looper until the condition holds (for work other threads post back to it). */
+	boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(2);
+			idle();
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** The menus' shared statics as a fresh process has them (no sound prompt, no BACK pending). */
+	static void freshMenus() {
+		AirMenuScreen.time = 0;
+		AirMenuScreen.musicStateMain = AirattackHighscoreScreen.musicStateMain = RemoveadScreen.musicStateMain = true;
+		AirHelpScreen.musicStateMain = AirHelpScreen2.musicStateMain = AirFeedbackScreen.musicStateMain = true;
 	}
 }
