@@ -174,4 +174,10 @@ class GameHarness {
 		AirMenuScreen.musicStateMain = AirattackHighscoreScreen.musicStateMain = RemoveadScreen.musicStateMain = true;
 		AirHelpScreen.musicStateMain = AirHelpScreen2.musicStateMain = AirFeedbackScreen.musicStateMain = true;
 	}
+
+	/** Starts past the first-run help (game counter 2), straight to the main menu. */
+	AirMenuScreen startAtTheMenu() throws InterruptedException {
+		new PreferenceLevel().setGameCounter(2);
+		return (AirMenuScreen) start();
+	}
 }

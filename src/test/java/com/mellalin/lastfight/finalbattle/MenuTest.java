@@ -42,8 +42,7 @@ public class MenuTest {
 	public void startAtTheMenu() throws InterruptedException {
 		GameHarness.freshMenus();
 		device = new GameHarness();
-		new PreferenceLevel().setGameCounter(2);
-		menu = (AirMenuScreen) device.start();
+		menu = device.startAtTheMenu();
 	}
 
 	private Intent started() {

@@ -101,8 +101,7 @@ public class PlatformTest {
 	@Test
 	public void interstitialsShowWhenTheMenuOpensWithAdsOn() throws Exception {
 		GameHarness device = new GameHarness();
-		new PreferenceLevel().setGameCounter(2);
-		device.start();
+		device.startAtTheMenu();
 		StartAppAd startApp = (StartAppAd) field(device.activity, "startAppAd");
 		assertTrue(startApp.isLoaded());
 		assertEquals(1, device.activity.interstitial.getShownCount());
@@ -119,9 +118,8 @@ public class PlatformTest {
 	@Test
 	public void noInterstitialsOnceAdsAreRemoved() throws Exception {
 		GameHarness device = new GameHarness();
-		new PreferenceLevel().setGameCounter(2);
 		new PreferenceLevel().setLevelInApp(false);
-		device.start();
+		device.startAtTheMenu();
 		device.game().setScreen(new AirHelpScreen(device.game()));
 		device.key(KeyEvent.KEYCODE_BACK);
 		assertEquals(0, device.activity.interstitial.getShownCount());
@@ -148,8 +146,7 @@ public class PlatformTest {
 		assertTrue(lock.isHeld() && startApp.isResumed() && FlurryAgent.isSessionActive());
 		assertEquals(2, FlurryAgent.getSessionCount());
 
-		new PreferenceLevel().setGameCounter(2);
-		AirMenuScreen menu = (AirMenuScreen) device.start();
+		AirMenuScreen menu = device.startAtTheMenu();
 		device.tap(menu.highscoreRect);
 		assertEquals(1, FlurryAgent.getPageViewCount());
 		assertEquals("highscore Btn clicked", FlurryAgent.getLoggedEvents().get(0));

@@ -35,8 +35,7 @@ public class ScreensTest {
 		GameHarness.freshMenus();
 		device = new GameHarness();
 		pref = new PreferenceLevel();
-		pref.setGameCounter(2);
-		menu = (AirMenuScreen) device.start();
+		menu = device.startAtTheMenu();
 	}
 
 	private AirFeedbackScreen openFeedback() {
