@@ -13,7 +13,6 @@ public class Facebook {
 
 	private static final long SESSION_MILLIS = 60 * 60 * 1000L;
 
-	private final String appId;
 	private String accessToken;
 	private long accessExpires;
 	private String lastAction;
@@ -21,11 +20,6 @@ public class Facebook {
 	private int postCount;
 
 	public Facebook(String appId) {
-		this.appId = appId;
-	}
-
-	public String getAppId() {
-		return appId;
 	}
 
 	public boolean isSessionValid() {

@@ -10,7 +10,6 @@ import java.util.List;
 public final class FlurryAgent {
 
 	private static boolean sessionActive;
-	private static String apiKey;
 	private static int sessionCount;
 	private static int pageViewCount;
 	private static final List<String> events = new ArrayList<String>();
@@ -19,7 +18,6 @@ public final class FlurryAgent {
 	}
 
 	public static synchronized void onStartSession(Context context, String apiKey) {
-		FlurryAgent.apiKey = apiKey;
 		sessionActive = true;
 		sessionCount++;
 	}
@@ -40,10 +38,6 @@ public final class FlurryAgent {
 		return sessionActive;
 	}
 
-	public static synchronized String getApiKey() {
-		return apiKey;
-	}
-
 	public static synchronized int getSessionCount() {
 		return sessionCount;
 	}
@@ -59,7 +53,6 @@ public final class FlurryAgent {
 	/** For tests: forget everything recorded so far. */
 	public static synchronized void reset() {
 		sessionActive = false;
-		apiKey = null;
 		sessionCount = 0;
 		pageViewCount = 0;
 		events.clear();

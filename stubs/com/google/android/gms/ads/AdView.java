@@ -10,8 +10,7 @@ import android.widget.TextView;
 public class AdView extends TextView {
 
 	private AdSize adSize;
-	private String adUnitId;
-	private int loadCount;
+	private boolean loaded;
 
 	public AdView(Context context) {
 		super(context);
@@ -23,20 +22,11 @@ public class AdView extends TextView {
 		requestLayout();
 	}
 
-	public AdSize getAdSize() {
-		return adSize;
-	}
-
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
-
-	public String getAdUnitId() {
-		return adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
-		loadCount++;
+		loaded = true;
 		setText("Ad");
 		setTextColor(Color.WHITE);
 		setBackgroundColor(Color.DKGRAY);
@@ -44,11 +34,7 @@ public class AdView extends TextView {
 	}
 
 	public boolean isLoaded() {
-		return loadCount > 0;
-	}
-
-	public int getLoadCount() {
-		return loadCount;
+		return loaded;
 	}
 
 	@Override

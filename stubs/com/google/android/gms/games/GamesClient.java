@@ -37,11 +37,6 @@ public class GamesClient {
 		signedIn = true;
 	}
 
-	/** The real client's name for signing in. */
-	public void connect() {
-		signIn();
-	}
-
 	public void signOut() {
 		signedIn = false;
 	}
