@@ -5,6 +5,13 @@ package com.google.android.gms.games;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeReliableMessageSentListener;
+import com.google.android.gms.games.multiplayer.realtime.RealTimeServer;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
+import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -116,52 +123,52 @@ public class GamesClient {
 	public static final String EXTRA_MIN_PARTICIPANTS_TO_START = "min_participants_to_start";
 
 	// The server is RealTimeServer, in this process.
-	public void createRoom(com.google.android.gms.games.multiplayer.realtime.RoomConfig config) {
-		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.create(getCurrentPlayerId(),
+	public void createRoom(RoomConfig config) {
+		RealTimeServer.create(getCurrentPlayerId(),
 				getCurrentPlayerName(), config);
 	}
 
-	public void joinRoom(com.google.android.gms.games.multiplayer.realtime.RoomConfig config) {
-		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.join(getCurrentPlayerId(),
+	public void joinRoom(RoomConfig config) {
+		RealTimeServer.join(getCurrentPlayerId(),
 				getCurrentPlayerName(), config);
 	}
 
-	public void leaveRoom(com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener listener,
+	public void leaveRoom(RoomUpdateListener listener,
 			String roomId) {
-		com.google.android.gms.games.multiplayer.realtime.RealTimeServer.leave(getCurrentPlayerId(),
+		RealTimeServer.leave(getCurrentPlayerId(),
 				listener, roomId);
 	}
 
 	public int sendReliableRealTimeMessage(
-			com.google.android.gms.games.multiplayer.realtime.RealTimeReliableMessageSentListener listener,
+			RealTimeReliableMessageSentListener listener,
 			byte[] messageData, String roomId, String recipientParticipantId) {
-		return com.google.android.gms.games.multiplayer.realtime.RealTimeServer.send(roomId,
+		return RealTimeServer.send(roomId,
 				getCurrentPlayerId(), messageData, recipientParticipantId, listener);
 	}
 
 	public int sendUnreliableRealTimeMessageToAll(byte[] messageData, String roomId) {
-		return com.google.android.gms.games.multiplayer.realtime.RealTimeServer.send(roomId,
+		return RealTimeServer.send(roomId,
 				getCurrentPlayerId(), messageData, null, null);
 	}
 
 	public void registerInvitationListener(
-			com.google.android.gms.games.multiplayer.OnInvitationReceivedListener listener) {
-		com.google.android.gms.games.multiplayer.realtime.RealTimeServer
+			OnInvitationReceivedListener listener) {
+		RealTimeServer
 				.registerInvitationListener(getCurrentPlayerId(), listener);
 	}
 
-	public android.content.Intent getSelectPlayersIntent(int minPlayers, int maxPlayers) {
-		return new android.content.Intent(ACTION_SELECT_PLAYERS).putExtra(EXTRA_MIN_PLAYERS, minPlayers)
+	public Intent getSelectPlayersIntent(int minPlayers, int maxPlayers) {
+		return new Intent(ACTION_SELECT_PLAYERS).putExtra(EXTRA_MIN_PLAYERS, minPlayers)
 				.putExtra(EXTRA_MAX_PLAYERS, maxPlayers);
 	}
 
-	public android.content.Intent getInvitationInboxIntent() {
-		return new android.content.Intent(ACTION_INVITATION_INBOX);
+	public Intent getInvitationInboxIntent() {
+		return new Intent(ACTION_INVITATION_INBOX);
 	}
 
-	public android.content.Intent getRealTimeWaitingRoomIntent(
-			com.google.android.gms.games.multiplayer.realtime.Room room, int minParticipantsToStart) {
-		return new android.content.Intent(ACTION_WAITING_ROOM).putExtra(EXTRA_ROOM_ID, room.getRoomId())
+	public Intent getRealTimeWaitingRoomIntent(
+			Room room, int minParticipantsToStart) {
+		return new Intent(ACTION_WAITING_ROOM).putExtra(EXTRA_ROOM_ID, room.getRoomId())
 				.putExtra(EXTRA_MIN_PARTICIPANTS_TO_START, minParticipantsToStart);
 	}
 }
