@@ -19,10 +19,7 @@ import java.util.Map;
 
 public class GamesClient {
 
-	final Context context;
-
 	public GamesClient(Context context) {
-		this.context = context;
 	}
 
 	// Sign-in, leaderboards and achievements.
