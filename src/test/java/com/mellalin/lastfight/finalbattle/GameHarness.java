@@ -173,6 +173,8 @@ class GameHarness {
 		AirMenuScreen.time = 0;
 		AirMenuScreen.musicStateMain = AirattackHighscoreScreen.musicStateMain = RemoveadScreen.musicStateMain = true;
 		AirHelpScreen.musicStateMain = AirHelpScreen2.musicStateMain = AirFeedbackScreen.musicStateMain = true;
+		AirGoogleServiceScreen.musicStateMain = AirlocalHighscoreScreen.musicStateMain = true;
+		AirCharacterScreen.musicStateMain = LevelScreen.musicStateMain = true;
 	}
 
 	/** Starts past the first-run help (game counter 2), straight to the main menu. */

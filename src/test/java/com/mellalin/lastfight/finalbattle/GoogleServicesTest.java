@@ -25,14 +25,9 @@ public class GoogleServicesTest {
 
 	@Before
 	public void menu() throws Exception {
-		AirMenuScreen.musicStateMain = true;
-		AirGoogleServiceScreen.musicStateMain = true;
-		AirCharacterScreen.musicStateMain = true;
-		LevelScreen.musicStateMain = true;
-		AirMenuScreen.time = 0;
+		GameHarness.freshMenus();
 		device = new GameHarness();
-		new PreferenceLevel().setGameCounter(2);
-		assertTrue(device.start() instanceof AirMenuScreen);
+		device.startAtTheMenu();
 		device.frame(); // a screen's camera takes its place on its first drawn frame
 		games = device.activity.mGamesClient;
 	}

@@ -40,16 +40,13 @@ public class HighscoreScreensTest {
 	/** Menu → highscore (250x80 at 387, 56), buttons dropped in; the local screen draws with rows. */
 	@Before
 	public void highscore() throws Exception {
-		AirMenuScreen.musicStateMain = true;
-		AirlocalHighscoreScreen.musicStateMain = true;
-		AirMenuScreen.time = 0;
+		GameHarness.freshMenus();
 		device = new GameHarness();
 		PreferenceLevel pref = new PreferenceLevel();
-		pref.setGameCounter(2);
 		pref.setFirstHighscore(900);
 		pref.setSecondHighscore(450);
 		pref.setThirdHighscore(70);
-		device.start();
+		device.startAtTheMenu();
 		device.frame(); // a screen's camera takes its place on its first drawn frame
 		AirAttackAssets.playscorefnt = rows = new Rows();
 		device.tap(512, 96);
