@@ -2,9 +2,9 @@ package com.mellalin.lastfight.finalbattle;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -50,10 +52,8 @@ class GameHarness {
 
 	GameHarness() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Application app = RuntimeEnvironment.getApplication();
-		billing = new InAppBillingStandIn(app);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(BILLING_BIND).setPackage("com.android.vending"),
-				new ComponentName("com.android.vending", "InAppBillingService"), billing);
+		billing = new InAppBillingStandIn(RuntimeEnvironment.getApplication());
+		bindBilling(billing);
 		controller = Robolectric.buildActivity(AirMainActivity.class).setup();
 		activity = controller.get();
 		ShadowGLSurfaceView.reset();
@@ -61,6 +61,27 @@ class GameHarness {
 		graphics.setGL20(GlStandIn.gl20());
 		graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
 		idle();
+	}
+
+	private static void bindBilling(InAppBillingStandIn store) {
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				new Intent(BILLING_BIND).setPackage("com.android.vending"),
+				new ComponentName("com.android.vending", "InAppBillingService"), store);
+	}
+
+	/** From now on billing binds reach a test-side store where "remove_ads" is bought. */
+	void payForRemoveAds() {
+		bindBilling(new InAppBillingStandIn(RuntimeEnvironment.getApplication()) {
+			@Override
+			public Bundle getPurchases(int apiVersion, String packageName, String type, String token) {
+				Bundle result = new Bundle();
+				result.putInt("RESPONSE_CODE", 0);
+				result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>(List.of("remove_ads")));
+				result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>(List.of(
+						"{\"packageName\":\"" + packageName + "\",\"productId\":\"remove_ads\"}")));
+				return result;
+			}
+		});
 	}
 
 	Game game() {

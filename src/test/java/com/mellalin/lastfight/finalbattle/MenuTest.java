@@ -51,7 +51,7 @@ public class MenuTest {
 
 	@Test
 	public void playOpensTheCharactersAndChecksThePurchaseAgain() throws InterruptedException {
-		device.billing.own("remove_ads");
+		device.payForRemoveAds();
 		device.tap(menu.playbtnRect);
 		assertTrue(device.screen() instanceof AirCharacterScreen);
 		assertTrue(device.idleUntil(() -> !new PreferenceLevel().getLevelInApp()));

@@ -53,7 +53,7 @@ public class PlatformTest {
 		assertTrue(device.idleUntil(() -> device.activity.mService == device.billing));
 		assertTrue(new PreferenceLevel().getLevelInApp());
 
-		device.billing.own("remove_ads");
+		device.payForRemoveAds();
 		Robolectric.buildActivity(AirMainActivity.class).setup();
 		ShadowGLSurfaceView.reset();
 		assertTrue(device.idleUntil(() -> !new PreferenceLevel().getLevelInApp()));
