@@ -51,6 +51,7 @@ class GameHarness {
 	private final GL10 gl10 = GlStandIn.gl10();
 
 	GameHarness() {
+		freshMenus();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		billing = new InAppBillingStandIn(RuntimeEnvironment.getApplication());
 		bindBilling(billing);
@@ -97,6 +98,11 @@ class GameHarness {
 		ShadowSystemClock.advanceBy(Duration.ofMillis(16));
 		graphics.onDrawFrame(gl10);
 		idle();
+	}
+
+	void frames(int count) {
+		for (int i = 0; i < count; i++)
+			frame();
 	}
 
 	void idle() {
@@ -190,7 +196,7 @@ class GameHarness {
 	}
 
 	/** The menus' shared statics as a fresh process has them (no sound prompt, no BACK pending). */
-	static void freshMenus() {
+	private static void freshMenus() {
 		AirMenuScreen.time = 0;
 		AirMenuScreen.musicStateMain = AirattackHighscoreScreen.musicStateMain = RemoveadScreen.musicStateMain = true;
 		AirHelpScreen.musicStateMain = AirHelpScreen2.musicStateMain = AirFeedbackScreen.musicStateMain = true;

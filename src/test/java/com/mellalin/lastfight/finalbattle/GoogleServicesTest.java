@@ -25,7 +25,6 @@ public class GoogleServicesTest {
 
 	@Before
 	public void menu() throws Exception {
-		GameHarness.freshMenus();
 		device = new GameHarness();
 		device.startAtTheMenu();
 		device.frame(); // a screen's camera takes its place on its first drawn frame
@@ -34,8 +33,7 @@ public class GoogleServicesTest {
 
 	/** Runs frames until the screen's buttons have dropped into place (0.9 s at 16 ms a frame). */
 	private void settle() {
-		for (int i = 0; i < 70; i++)
-			device.frame();
+		device.frames(70);
 	}
 
 	private void assertStarted(String action) {

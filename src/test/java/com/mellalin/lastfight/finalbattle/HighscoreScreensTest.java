@@ -40,7 +40,6 @@ public class HighscoreScreensTest {
 	/** Menu → highscore (250x80 at 387, 56), buttons dropped in; the local screen draws with rows. */
 	@Before
 	public void highscore() throws Exception {
-		GameHarness.freshMenus();
 		device = new GameHarness();
 		PreferenceLevel pref = new PreferenceLevel();
 		pref.setFirstHighscore(900);
@@ -51,8 +50,7 @@ public class HighscoreScreensTest {
 		AirAttackAssets.playscorefnt = rows = new Rows();
 		device.tap(512, 96);
 		assertTrue(device.screen() instanceof AirattackHighscoreScreen);
-		for (int i = 0; i < 70; i++)
-			device.frame();
+		device.frames(70);
 	}
 
 	/** Local is 300x80 at (202, 100), left of the centre; its rows start 300 up, 10 a frame. */
@@ -68,8 +66,7 @@ public class HighscoreScreensTest {
 	@Test
 	public void localShowsTheThreeStoredScoresAndBackReturnsToTheMenu() {
 		device.tap(352, 140);
-		for (int i = 0; i < 40; i++)
-			device.frame();
+		device.frames(40);
 		assertEquals("[1.     900 @450, 2.     450 @380, 3.     70 @310]",
 				rows.drawn.subList(rows.drawn.size() - 3, rows.drawn.size()).toString());
 		device.key(KeyEvent.KEYCODE_BACK);

@@ -40,7 +40,6 @@ public class MenuTest {
 
 	@Before
 	public void startAtTheMenu() throws InterruptedException {
-		GameHarness.freshMenus();
 		device = new GameHarness();
 		menu = device.startAtTheMenu();
 	}
@@ -74,8 +73,7 @@ public class MenuTest {
 		};
 		try {
 			device.tap(menu.highscoreRect);
-			for (int i = 0; i < 45; i++)
-				device.frame();
+			device.frames(45);
 		} finally {
 			AirAttackAssets.scorefnt = font;
 		}

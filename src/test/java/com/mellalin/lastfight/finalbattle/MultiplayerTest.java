@@ -100,8 +100,6 @@ public class MultiplayerTest {
 		RealTimeServer.reset();
 		AirStartGame.playMultiplayer = false;
 		AirStartGame.counter = false;
-		AirMenuScreen.musicStateMain = true;
-		AirMenuScreen.time = 0;
 	}
 
 	/** Starts the app on the main menu and taps its challenge button. */

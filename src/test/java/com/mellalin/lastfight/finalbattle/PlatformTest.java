@@ -38,7 +38,6 @@ public class PlatformTest {
 
 	@Before
 	public void fresh() {
-		GameHarness.freshMenus();
 		FlurryAgent.reset();
 		BugSenseHandler.reset();
 	}

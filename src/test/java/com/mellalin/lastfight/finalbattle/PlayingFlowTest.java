@@ -40,7 +40,6 @@ public class PlayingFlowTest {
 	static GameHarness start() throws Exception {
 		GameHarness device = new GameHarness();
 		new PreferenceLevel().setGameCounter(2);
-		AirMenuScreen.musicStateMain = AirCharacterScreen.musicStateMain = LevelScreen.musicStateMain = true;
 		World.timeinvincibleEnable = World.timeropeEnable = 0;
 		World.hittankCounter = World.hitCornerPlaneCounter = 0;
 		World.blastPower = false;

@@ -32,7 +32,6 @@ public class ScreensTest {
 
 	@Before
 	public void startAtTheMenu() throws InterruptedException {
-		GameHarness.freshMenus();
 		device = new GameHarness();
 		pref = new PreferenceLevel();
 		menu = device.startAtTheMenu();

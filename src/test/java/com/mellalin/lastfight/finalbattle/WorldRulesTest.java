@@ -40,8 +40,7 @@ public class WorldRulesTest {
 	/** Fires toward a point and lets the missile fly until its work is done. */
 	void fire(float x, float y, int frames) {
 		device.tap(x, y);
-		for (int i = 0; i < frames; i++)
-			device.frame();
+		device.frames(frames);
 	}
 
 	/** A bomb (or corner bomb) dropped just above the soldier, two frames to land. */
@@ -225,8 +224,7 @@ public class WorldRulesTest {
 		assertEquals(x, soldier.x, 0);
 		tilt(sensors, -9);
 		assertTrue(soldier.x < x - 40);
-		for (int i = 0; i < 100; i++)
-			device.frame();
+		device.frames(100);
 		assertEquals(0, soldier.x, 0);
 	}
 
@@ -234,7 +232,6 @@ public class WorldRulesTest {
 	void tilt(ShadowSensorManager sensors, float y) {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] { -y, y, 0 }).build());
-		for (int i = 0; i < 5; i++)
-			device.frame();
+		device.frames(5);
 	}
 }
