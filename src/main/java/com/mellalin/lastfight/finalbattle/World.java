@@ -1069,6 +1069,7 @@ public class World
 						
 						   scoreCounter = scoreCounter + 100;
 						   ShowScoreStr = String.valueOf(scoreCounter);
+						   break;
 					   }
 					 else
 					 {
@@ -1104,6 +1105,7 @@ public class World
 					
 					   scoreCounter = scoreCounter + 100;
 					   ShowScoreStr = String.valueOf(scoreCounter);
+					   break;
 				   }
 				 else
 				 {
@@ -1136,6 +1138,7 @@ public class World
 					
 					   scoreCounter = scoreCounter + 100;
 					   ShowScoreStr = String.valueOf(scoreCounter);
+					   break;
 				
 				   }
 				 else

@@ -81,6 +81,22 @@ public class WorldRulesTest {
 	}
 
 	@Test
+	public void aMissileThatMeetsThreePlanesAtOnceDownsOnlyOne() throws Exception {
+		level(1);
+		for (List<Planes> sky : List.of(world.planeslst, world.helilst, world.plane2lst)) {
+			int hits = world.hitcounter;
+			device.tap(soldier.x, 600);
+			for (int i = 0; i < 3; i++)
+				sky.add(new Planes(world.missilelst.get(0).x - 100, 350, 216, 99, 0, 1, 1));
+			for (int i = 0; i < 60 && sky.size() == 3; i++)
+				device.frame();
+			assertEquals(2, sky.size());
+			assertEquals(hits + 1, world.hitcounter);
+			sky.clear();
+		}
+	}
+
+	@Test
 	public void aBombOrCornerBombCostsAHundredButNeverBelowZeroAndAQuarterOfTheBar() throws Exception {
 		level(1);
 		float full = AirAttackAssets.healthbarregn.getRegionWidth();
