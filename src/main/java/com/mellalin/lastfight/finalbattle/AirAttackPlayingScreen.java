@@ -411,6 +411,19 @@ public class AirAttackPlayingScreen implements Screen {
 		// does not fire again right after a screen change.
 		if(Gdx.input.isKeyPressed(Keys.BACK) && AirMenuScreen.time<System.currentTimeMillis()){
 			AirMenuScreen.time=System.currentTimeMillis()+400;	
+			// shift all game timers by the time spent paused, as the resume button does
+			resumetime1=System.currentTimeMillis();
+			World.timefornet=World.timefornet+resumetime1-pausetime1;
+			World.timeforPower=World.timeforPower+resumetime1-pausetime1;
+			World.timeforinvinciblePower=World.timeforinvinciblePower+resumetime1-pausetime1;
+			World.timeforcornerBomb=World.timeforcornerBomb+resumetime1-pausetime1;
+			World.timeforBomb1=World.timeforBomb1+resumetime1-pausetime1;
+			World.timeforBomb2=World.timeforBomb2+resumetime1-pausetime1;
+			World.timeforBomb3=World.timeforBomb3+resumetime1-pausetime1;
+			leveltime=leveltime+resumetime1-pausetime1;
+			World.time=World.time+resumetime1-pausetime1;
+			World.timeForHeli=World.timeForHeli+resumetime1-pausetime1;
+			World.timeforPlane2=World.timeforPlane2+resumetime1-pausetime1;
 			state=GAME_RUNNING;
 		}
 

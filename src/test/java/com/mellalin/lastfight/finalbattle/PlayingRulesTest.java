@@ -67,24 +67,30 @@ public class PlayingRulesTest {
 	}
 
 	@Test
-	public void resumeShiftsEveryWorldTimerAndTheLevelClockByThePausedTime() throws Exception {
+	public void resumeByButtonOrBackShiftsEveryWorldTimerAndTheLevelClockByThePausedTime() throws Exception {
 		AirAttackPlayingScreen screen = play(device, 1);
-		long[] before = timers(screen);
-		screen.world.invinciblebool = true;
-		long shield = World.timeinvincibleEnable = System.currentTimeMillis() + 5000;
+		for (boolean byBack : new boolean[] { false, true }) {
+			long[] before = timers(screen);
+			screen.world.invinciblebool = true;
+			long shield = World.timeinvincibleEnable = System.currentTimeMillis() + 5000;
 
-		long start = System.currentTimeMillis();
-		device.tap(screen.pauseRect);
-		device.frame();
-		Thread.sleep(150);
-		device.tap(screen.resumeRect);
-		long shift = timers(screen)[0] - before[0];
-		assertTrue(shift >= 150 && shift <= System.currentTimeMillis() - start);
-		long[] after = timers(screen);
-		for (int i = 0; i < before.length; i++)
-			assertEquals("timer " + i, before[i] + shift, after[i]);
-		device.frame();
-		assertTrue(World.timeinvincibleEnable - shield >= 150);
+			long start = System.currentTimeMillis();
+			device.tap(screen.pauseRect);
+			device.frame();
+			Thread.sleep(150);
+			if (byBack)
+				device.back();
+			else
+				device.tap(screen.resumeRect);
+			assertEquals(AirAttackPlayingScreen.GAME_RUNNING, AirAttackPlayingScreen.state);
+			long shift = timers(screen)[0] - before[0];
+			assertTrue(shift >= 150 && shift <= System.currentTimeMillis() - start);
+			long[] after = timers(screen);
+			for (int i = 0; i < before.length; i++)
+				assertEquals("timer " + i, before[i] + shift, after[i]);
+			device.frame();
+			assertTrue(World.timeinvincibleEnable - shield >= 150);
+		}
 	}
 
 	static long[] timers(AirAttackPlayingScreen screen) {
