@@ -192,6 +192,7 @@ public class AirAttackPlayingScreen implements Screen {
 	public void render(float delta) {
 		Gdx.app.log("devtag", state+" state");
 		update(delta);
+		if (game.getScreen() != this) return;
 		draw();
 
 	}
@@ -805,7 +806,7 @@ public class AirAttackPlayingScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
 	}
 
 	@Override

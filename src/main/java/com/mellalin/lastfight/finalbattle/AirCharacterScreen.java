@@ -141,6 +141,7 @@ public class AirCharacterScreen implements Screen{
 		if(musicStateMain)
 		{
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		}
 		else
@@ -233,12 +234,13 @@ public class AirCharacterScreen implements Screen{
 	}
 	@Override
 	public void hide() {
-		// The stage is disposed and never rebuilt, so this instance cannot be shown again.
-		// Navigation always builds a new screen.
+		// The stage and batch are disposed and never rebuilt, so this instance cannot be shown
+		// again. Navigation always builds a new screen.
 		boy.remove();
 		girl.remove();
 		stage.clear();
 		stage.dispose();
+		batch.dispose();
 	}
 	@Override
 	public void pause() {		 

@@ -153,6 +153,7 @@ public class AirFeedbackScreen implements Screen{
 	if(musicStateMain)
 		{
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		}
 		else
@@ -245,13 +246,14 @@ Gdx.gl.glClearColor(0, 0, 0, 1);
 	}
 	@Override
 	public void hide() {
-		// After dispose the stage is never rebuilt, so this instance cannot be shown again.
-		// Callers construct a new one.
+		// After dispose the stage and batch are never rebuilt, so this instance cannot be shown
+		// again. Callers construct a new one.
 		loveit.remove();
 		needsimprove.remove();
 		later.remove();
 		stage.clear();
 		stage.dispose();
+		batch.dispose();
 	}
 	
 	@Override

@@ -153,6 +153,7 @@ public class AirGoogleServiceScreen implements Screen {
 	public void render(float delta) {
 		if(musicStateMain){
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		}
 		else{
@@ -243,8 +244,8 @@ public class AirGoogleServiceScreen implements Screen {
 
 	@Override
 	public void hide() {
-		// setScreen calls hide on the outgoing screen. The stage is disposed here, so this
-		// instance cannot be shown again.
+		// setScreen calls hide on the outgoing screen. The stage and batch are disposed here, so
+		// this instance cannot be shown again.
 		leaderboard.remove();
 		achieve.remove();
 		
@@ -253,6 +254,7 @@ public class AirGoogleServiceScreen implements Screen {
 	
 		stage.clear();
 		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

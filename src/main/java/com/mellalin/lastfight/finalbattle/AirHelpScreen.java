@@ -52,6 +52,7 @@ public class AirHelpScreen implements Screen {
 	
 		if(musicStateMain){
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		}
 		else{
@@ -172,7 +173,7 @@ public class AirHelpScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
 	}
 
 	@Override

@@ -66,6 +66,7 @@ public class AirHelpScreen2 implements Screen {
 
 		if (musicStateMain) {
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		} else {
 			AirAttackAssets.music.pause();
@@ -194,7 +195,7 @@ public class AirHelpScreen2 implements Screen {
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
 	}
 
 	@Override

@@ -188,8 +188,8 @@ public class AirMenuScreen implements Screen {
 				if (Resolver.myActionResolver != null) {
 					Resolver.myActionResolver.flurry("feedback Btn clicked");
 				}
-				// setScreen calls hide() right away, which clears the stage; the handler still
-				// runs to the end afterwards.
+				// setScreen calls hide() right away, which clears and disposes the stage; the handler
+				// still runs to the end afterwards.
 				game.setScreen(new AirFeedbackScreen(game));
 				adViewBool = true;
 				return false;
@@ -315,6 +315,7 @@ public class AirMenuScreen implements Screen {
 	public void render(float delta) {
 		if (musicStateMain) {
 			update();
+			if (game.getScreen() != this) return;
 			draw(delta);
 		} else {
 			// This runs every frame while the prompt is up, so music stays off until a choice is
@@ -568,6 +569,8 @@ public class AirMenuScreen implements Screen {
 		fbbtnregn.remove();
 		morebtnregn.remove();
 		stage.clear();
+		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

@@ -43,6 +43,7 @@ public class AirSplashScreen implements Screen {
 	@Override
 	public void render(float delta) {
 		update();
+		if (game.getScreen() != this) return;
 		draw();
 
 	}
@@ -103,7 +104,8 @@ public class AirSplashScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		batch.dispose();
+		texture.dispose();
 	}
 
 	@Override

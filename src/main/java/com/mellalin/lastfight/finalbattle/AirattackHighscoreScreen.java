@@ -156,6 +156,7 @@ public class AirattackHighscoreScreen implements Screen {
 	public void render(float delta) {
 		if (musicStateMain) {
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		} else {
 			AirAttackAssets.music.pause();
@@ -255,7 +256,8 @@ public class AirattackHighscoreScreen implements Screen {
 
 	@Override
 	public void hide() {
-
+		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

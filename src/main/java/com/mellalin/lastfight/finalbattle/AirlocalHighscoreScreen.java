@@ -114,6 +114,7 @@ public class AirlocalHighscoreScreen implements Screen{
 	public void render(float delta) {
 		if (musicStateMain) {
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 		} else {
 			// While the prompt is up, music is paused and "off" is saved on every frame until the
@@ -236,7 +237,8 @@ public class AirlocalHighscoreScreen implements Screen{
 
 	@Override
 	public void hide() {
-		
+		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

@@ -132,6 +132,7 @@ private float delta;
 		// musicStateMain selects between the normal menu and the sound prompt, every frame.
 		if(musicStateMain){
 			update();
+			if (game.getScreen() != this) return;
 		draw();
 		}
 		else
@@ -279,8 +280,8 @@ private float delta;
 
 	@Override
 	public void hide() {
-		
-		
+		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

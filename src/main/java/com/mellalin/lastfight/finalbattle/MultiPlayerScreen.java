@@ -86,6 +86,7 @@ public class MultiPlayerScreen implements Screen {
         	}
         }
 
+        if (game.getScreen() != this) return;
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
@@ -108,7 +109,8 @@ public class MultiPlayerScreen implements Screen {
 
     
     public void hide() {
-      
+        batch.dispose();
+        font.dispose();
     }
 
     

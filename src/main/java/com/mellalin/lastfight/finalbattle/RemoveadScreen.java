@@ -58,6 +58,7 @@ public class RemoveadScreen implements Screen
 		if (musicStateMain == true)
 		{
 			update();
+			if (game.getScreen() != this) return;
 			draw();
 
 		} else
@@ -176,6 +177,7 @@ public class RemoveadScreen implements Screen
 	@Override
 	public void hide()
 	{
+		batch.dispose();
 	}
 
 	@Override

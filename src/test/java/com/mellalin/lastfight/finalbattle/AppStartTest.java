@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +44,16 @@ public class AppStartTest {
 
 	@Test
 	public void firstStartShowsHelpOnceThenTheMenuWithEveryAssetLoaded() throws Exception {
-		assertTrue(new GameHarness().start() instanceof AirHelpScreen);
+		GameHarness device = new GameHarness();
+		Screen splash = device.screen();
+		assertTrue(device.start() instanceof AirHelpScreen);
 		assertEquals(2, new PreferenceLevel().getGameCounter());
+		// Once left, the splash has freed its texture and batch: only the game's and the help
+		// page's batches remain.
+		Field texture = AirSplashScreen.class.getDeclaredField("texture");
+		texture.setAccessible(true);
+		assertEquals(0, ((Texture) texture.get(splash)).getTextureObjectHandle());
+		assertEquals(2, ShaderProgram.getNumManagedShaderPrograms());
 		for (Field field : AirAttackAssets.class.getFields()) {
 			if (Modifier.isStatic(field.getModifiers()) && !NEVER_LOADED.contains(field.getName())) {
 				Object value = field.get(null);

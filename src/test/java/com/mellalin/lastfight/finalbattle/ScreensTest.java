@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Rectangle;
 
 import org.junit.Before;
@@ -22,7 +24,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 
-/** The feedback screen, and the sound prompt every menu screen shows after the app was paused. */
+/**
+ * The feedback screen, the sound prompt every menu screen shows after the app was paused, and
+ * what a screen holds once it is left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -62,6 +67,38 @@ public class ScreensTest {
 		openFeedback();
 		device.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(device.screen() instanceof AirMenuScreen);
+	}
+
+	/** Shaders (one for each batch, a stage's too) and textures that the app holds. */
+	private static int glObjects() {
+		return ShaderProgram.getNumManagedShaderPrograms() + Texture.getNumManagedTextures();
+	}
+
+	@Test
+	public void aScreenLeftForTheMenuFreesItsBatchesStageAndTextures() {
+		int atTheMenu = glObjects();
+		List<Runnable> trips = Arrays.asList(() -> device.tap(menu.playbtnRect),
+				() -> PlayingFlowTest.levels(device, false),
+				() -> device.tap(PlayingFlowTest.levels(device, false).level2rect),
+				() -> device.tap(menu.highscoreRect), () -> {
+					device.tap(menu.highscoreRect);
+					device.frames(70);
+					device.tap(352, 140);
+				}, () -> device.tap(menu.multiplayerRect), () -> device.tap(menu.helpRect), () -> {
+					device.tap(menu.helpRect);
+					device.tap(new Rectangle(750, 30, AirAttackAssets.nxtbtnregn.getRegionWidth(), AirAttackAssets.nxtbtnregn.getRegionHeight()));
+				}, () -> device.tap(menu.googleplusRect), this::openFeedback);
+		for (Runnable trip : trips) {
+			trip.run();
+			device.back();
+			menu = (AirMenuScreen) device.screen();
+			assertEquals(atTheMenu, glObjects());
+		}
+		device.tap(menu.removeadRect);
+		device.tap(new Rectangle(AirAttackAssets.mainmenubtnRegn.getRegionWidth() + 270, 200,
+				AirAttackAssets.laterpayregn.getRegionWidth(), AirAttackAssets.laterpayregn.getRegionHeight()));
+		assertTrue(device.screen() instanceof AirMenuScreen);
+		assertEquals(atTheMenu, glObjects());
 	}
 
 	/** Puts the app in the background and back, then shows the screen once. */
