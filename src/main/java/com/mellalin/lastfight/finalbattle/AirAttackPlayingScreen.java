@@ -170,7 +170,7 @@ public class AirAttackPlayingScreen implements Screen {
 		nextlevelRect=new Rectangle(90+AirAttackAssets.mainmenubtnRegn.getRegionWidth()+10+AirAttackAssets.retrybtnRegn.getRegionWidth(), 150, AirAttackAssets.nextlevelRegn.getRegionWidth(),AirAttackAssets.nextlevelRegn.getRegionHeight());
 		mainemenurect2=new Rectangle(280-60, 180, AirAttackAssets.mainmenubtnRegn.getRegionWidth(), AirAttackAssets.mainmenubtnRegn.getRegionHeight());
 		playagainrect=new Rectangle(AirAttackAssets.mainmenubtnRegn.getRegionWidth()+270, 180, AirAttackAssets.playagainregn.getRegionWidth(),AirAttackAssets.playagainregn.getRegionHeight());
-		shareRect=new Rectangle(220+AirAttackAssets.sharewithfrndstext.getRegionWidth()+30, 80, AirAttackAssets.shareRegn.getRegionWidth(),AirAttackAssets.shareRegn.getRegionHeight());
+		shareRect=new Rectangle(220+AirAttackAssets.sharewithfrndstext.getRegionWidth()+30, 40, AirAttackAssets.sharebtnregn.getRegionWidth(),AirAttackAssets.sharebtnregn.getRegionHeight());
 		pauseRect=new Rectangle(360, frustrumheight-90, AirAttackAssets.pausebtnregn.getRegionWidth(), AirAttackAssets.pausebtnregn.getRegionHeight());
 		quitRect=new Rectangle(280-60, 180, AirAttackAssets.quitregn.getRegionWidth(),AirAttackAssets.quitregn.getRegionHeight());
 		resumeRect=new Rectangle(AirAttackAssets.mainmenubtnRegn.getRegionWidth()+270, 180, AirAttackAssets.resumeregn.getRegionWidth(),AirAttackAssets.resumeregn.getRegionHeight());

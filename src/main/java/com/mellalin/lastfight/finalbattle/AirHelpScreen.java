@@ -41,7 +41,7 @@ public class AirHelpScreen implements Screen {
 		font = AirAttackAssets.font;
 
 		// Next-button hit area, tested in update after unproject.
-		nxtbtnRect =  new Rectangle(960-AirAttackAssets.nxtbtnregn.getRegionWidth() ,25, AirAttackAssets.nxtbtnregn.getRegionWidth(), AirAttackAssets.nxtbtnregn.getRegionHeight());
+		nxtbtnRect =  new Rectangle(750 ,30, AirAttackAssets.nxtbtnregn.getRegionWidth(), AirAttackAssets.nxtbtnregn.getRegionHeight());
 		
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(), AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+AirAttackAssets.yesregn.getRegionWidth(), 200, AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());

@@ -44,11 +44,11 @@ public class AirHelpScreen2 implements Screen {
 		touchpoint = new Vector3();
 		font = AirAttackAssets.font;
 
-		backbtnRect = new Rectangle(0, 25, AirAttackAssets.backbtnregn.getRegionWidth(),
+		backbtnRect = new Rectangle(30, 30, AirAttackAssets.backbtnregn.getRegionWidth(),
 				AirAttackAssets.backbtnregn.getRegionHeight());
 		playbtnrect = new Rectangle(750, 30,
-				AirAttackAssets.backbtnregn.getRegionWidth(),
-				AirAttackAssets.backbtnregn.getRegionHeight());
+				AirAttackAssets.playregnfrhelp.getRegionWidth(),
+				AirAttackAssets.playregnfrhelp.getRegionHeight());
 
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(),
 				AirAttackAssets.yesregn.getRegionHeight());

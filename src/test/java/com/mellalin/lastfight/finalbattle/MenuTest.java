@@ -106,11 +106,12 @@ public class MenuTest {
 
 	@Test
 	public void helpTurnsItsPagesThenPlaysOrGoesBack() {
-		Rectangle next = new Rectangle(960 - AirAttackAssets.nxtbtnregn.getRegionWidth(), 25,
-				AirAttackAssets.nxtbtnregn.getRegionWidth(), AirAttackAssets.nxtbtnregn.getRegionHeight());
-		Rectangle back = new Rectangle(0, 25, AirAttackAssets.backbtnregn.getRegionWidth(),
+		// The left end of the next button and the right end of the back button, where each is drawn.
+		Rectangle next = new Rectangle(750, 30, 20, AirAttackAssets.nxtbtnregn.getRegionHeight());
+		Rectangle back = new Rectangle(10 + AirAttackAssets.backbtnregn.getRegionWidth(), 30, 20,
 				AirAttackAssets.backbtnregn.getRegionHeight());
-		Rectangle play = new Rectangle(back).setPosition(750, 30);
+		Rectangle play = new Rectangle(750, 30, AirAttackAssets.playregnfrhelp.getRegionWidth(),
+				AirAttackAssets.playregnfrhelp.getRegionHeight());
 		device.tap(menu.helpRect);
 		assertTrue(device.screen() instanceof AirHelpScreen);
 		device.tap(next);

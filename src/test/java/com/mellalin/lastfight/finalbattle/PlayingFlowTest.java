@@ -220,8 +220,8 @@ public class PlayingFlowTest {
 		assertEquals(400, ActionResolverAndroid.totalScore);
 		assertEquals(400, ActionResolverAndroid.achievementScore);
 
-		// Where the share rectangle meets the share button drawn at y 40.
-		device.tap(screen.shareRect.x + AirAttackAssets.sharebtnregn.getRegionWidth() / 2, (screen.shareRect.y + 40 + AirAttackAssets.sharebtnregn.getRegionHeight()) / 2);
+		// The middle of the share button, drawn at y 40.
+		device.tap(screen.shareRect.x + AirAttackAssets.sharebtnregn.getRegionWidth() / 2, 40 + AirAttackAssets.sharebtnregn.getRegionHeight() / 2);
 		Intent chooser = shadowOf(device.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 		device.tap(screen.playagainrect);
