@@ -150,8 +150,8 @@ public class AirAttackAssets {
 		}
 		// mainmenu is only created here; nothing in this method starts it.
 		mainmenu = Gdx.audio.newMusic(Gdx.files.internal("data/main_menu.ogg"));
-		music.setLooping(true);
-		music.setVolume(1.0f);
+		mainmenu.setLooping(true);
+		mainmenu.setVolume(1.0f);
 		
 		
 		bombsound=Gdx.audio.newSound(Gdx.files.internal("data/bomb_drop.ogg"));

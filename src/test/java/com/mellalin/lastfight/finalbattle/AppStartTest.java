@@ -54,6 +54,8 @@ public class AppStartTest {
 		texture.setAccessible(true);
 		assertEquals(0, ((Texture) texture.get(splash)).getTextureObjectHandle());
 		assertEquals(2, ShaderProgram.getNumManagedShaderPrograms());
+		assertEquals(0.7f, AirAttackAssets.music.getVolume(), 0);
+		assertTrue(AirAttackAssets.mainmenu.isLooping());
 		for (Field field : AirAttackAssets.class.getFields()) {
 			if (Modifier.isStatic(field.getModifiers()) && !NEVER_LOADED.contains(field.getName())) {
 				Object value = field.get(null);
