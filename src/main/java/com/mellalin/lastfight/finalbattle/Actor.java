@@ -46,6 +46,7 @@ public class Actor {
 			
 			actor_state=moveright;
 			actor_move=true;
+			actor_moveleft=false;
 			actorRectObj.x+=(100*deviceAccelaration*delta);
 		}
 		else if(deviceAccelaration < -2f)
@@ -53,6 +54,7 @@ public class Actor {
 			
 			actor_state=moveleft;
 			actor_moveleft=true;
+			actor_move=false;
 			// Acceleration is negative here, so adding it moves left.
 			actorRectObj.x+=(100*deviceAccelaration*delta);
 		}

@@ -174,7 +174,7 @@ public class AirHelpScreen2 implements Screen {
 			if (playbtnrect.contains(touchpoint.x, touchpoint.y)) {
 				AirAttackAssets.playSound(AirAttackAssets.clickSound);
 				if(Resolver.myActionResolver!=null){
-					Resolver.myActionResolver.flurry("Back key clicked  btn Clicked");
+					Resolver.myActionResolver.flurry("Play btn Clicked");
 				}
 				game.setScreen(new AirCharacterScreen(game));
 			}

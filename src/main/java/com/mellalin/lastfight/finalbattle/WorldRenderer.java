@@ -361,6 +361,7 @@ public class WorldRenderer {
 									invincibletemp.invinciblepowerRect.x,
 									invincibletemp.invinciblepowerRect.y);
 							worldclsObj.invinciblepowerlst.remove(i);
+							i--;
 
 							// The new power is drawn at once so it shows in the same frame the
 							// crate disappears.
@@ -374,6 +375,7 @@ public class WorldRenderer {
 									invincibletemp.invinciblepowerRect.x,
 									invincibletemp.invinciblepowerRect.y);
 							worldclsObj.invinciblepowerlst.remove(i);
+							i--;
 
 							drawShieldpower();
 
@@ -389,6 +391,7 @@ public class WorldRenderer {
 								invincibletemp.invinciblepowerRect.x,
 								invincibletemp.invinciblepowerRect.y);
 						worldclsObj.invinciblepowerlst.remove(i);
+						i--;
 
 						drawShieldpower();
 
