@@ -292,8 +292,8 @@ public class AirMainActivity extends AndroidApplication implements
 			pendingIntent = buyIntentBundle.getParcelable("BUY_INTENT");
 
 			startIntentSenderForResult(pendingIntent.getIntentSender(), 1001,
-					new Intent(), Integer.valueOf(0), Integer.valueOf(0),
-					Integer.valueOf(0));
+					new Intent(), 0, 0,
+					0);
 		} catch (Exception e) {
 			Log.getStackTraceString(e);
 			e.printStackTrace();
@@ -980,7 +980,7 @@ public class AirMainActivity extends AndroidApplication implements
 				AirStartGame.mParticipantScore.put(sender, thisScore);
 			}
 
-			if ((char) buf[4] == 'F') {
+			if (buf[4] == 'F') {
 				
 				AirStartGame.mFinishedParticipants.put(sender, "killed");
 				Log.i(TAG, "finished in broadcast");

@@ -87,7 +87,7 @@ public class AirStartGame extends Game {
 			if (mFinishedParticipants.size() == mParticipantName.size()
 					&& mFinishedParticipants.size() != mParticipantsLeftRoom
 							.size()) {
-				AirAttackPlayingScreen.state = 3;
+				AirAttackPlayingScreen.state = AirAttackPlayingScreen.GAME_OVER;
 				// The latch arms the 12-second restart deadline once, so it is not pushed back on
 				// every frame.
 				if (!checkResetTime) {

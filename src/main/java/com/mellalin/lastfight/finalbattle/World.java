@@ -897,7 +897,7 @@ public class World
 		if(actorobj.actorRectObj.overlaps(tankobj.tankRect))
 		{
 			worldListener.gameover();
-			AirAttackPlayingScreen.state=3;
+			AirAttackPlayingScreen.state=AirAttackPlayingScreen.GAME_OVER;
 		}
 		}
 	}
@@ -1207,8 +1207,8 @@ public class World
 				timeforBomb3=System.currentTimeMillis()+ randomBomb3comingvalue;
 			}
 			
-			// Planes leave once past x 1024 or left of -316.
-			if(plane.x > 1024 || plane.x < -316 || blastPower==true)
+			// Planes leave once past the view width or left of -316.
+			if(plane.x > frustrumwidth || plane.x < -316 || blastPower==true)
 				{
 				 plane2lst.remove(i);
 				}}
@@ -1255,7 +1255,7 @@ public class World
 				timeforBomb2=System.currentTimeMillis()+ randomBomb2comingvalue;
 			}
 			
-			if(plane.x > 1024 || plane.x < -316 || blastPower==true)
+			if(plane.x > frustrumwidth || plane.x < -316 || blastPower==true)
 				{
 				 helilst.remove(i);
 				}}
@@ -1285,7 +1285,7 @@ public class World
 					timeforBomb1=System.currentTimeMillis()+ randomBomb1Comingvalue;
 				}
 				
-				if(plane.x > 1024 || plane.x < -316 || blastPower==true)
+				if(plane.x > frustrumwidth || plane.x < -316 || blastPower==true)
 					{
 					planeslst.remove(i);
 					}}

@@ -42,7 +42,7 @@ public class WorldRenderer {
 		fontfile = AirAttackAssets.font;
 
 		// for Standing Gun Actor
-		prevactor_state = 1;
+		prevactor_state = Actor.moveright;
 
 	}
 
@@ -523,7 +523,7 @@ public class WorldRenderer {
 		// -20 to surround the 66x122 actor.
 		batchObj.draw(AirAttackAssets.hoopAnimation.getKeyFrame(
 				AirAttackPlayingScreen.stateTime, true),
-				(float) worldclsObj.actorobj.actorRectObj.x - 35,
+				worldclsObj.actorobj.actorRectObj.x - 35,
 				worldclsObj.actorobj.actorRectObj.y - 20, 0, 0, 122, 153, 1, 1,
 				0);
 
@@ -531,16 +531,16 @@ public class WorldRenderer {
 
 	private void normalActor() {
 
-		// Actor.actor_state 0 is standing, and 1 and 2 record their value in prevactor_state so
+		// Actor.dontmove is standing; moveright and moveleft record their value in prevactor_state so
 		// standing keeps that facing.
 		switch (Actor.actor_state) {
 
-		case 0:
+		case Actor.dontmove:
 
 			// standing actor keeps facing the side of the last move
 			switch (prevactor_state) {
 
-			case 1:
+			case Actor.moveright:
 
 				// A gun angle up to 90 draws the actor facing right, with the gun rotated about
 				// its quarter-size origin. Anything above 90 draws the left-facing mirror.
@@ -600,7 +600,7 @@ public class WorldRenderer {
 
 				break;
 
-			case 2:
+			case Actor.moveleft:
 
 				if (gunpos <= 90) {
 
@@ -706,9 +706,9 @@ public class WorldRenderer {
 
 			break;
 
-		case 1:
+		case Actor.moveright:
 
-			prevactor_state = 1;
+			prevactor_state = Actor.moveright;
 
 			// Moving sprites flip by drawing at x + 66 with width -66. The standing sprites use
 			// the region width instead.
@@ -781,9 +781,9 @@ public class WorldRenderer {
 
 			break;
 
-		case 2:
+		case Actor.moveleft:
 
-			prevactor_state = 2;
+			prevactor_state = Actor.moveleft;
 
 			if (gunpos <= 90 && gunpos > 0) {
 
