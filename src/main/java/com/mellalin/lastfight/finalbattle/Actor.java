@@ -16,7 +16,7 @@ public class Actor {
 	float actor_X=50;
 	public Rectangle actorRectObj=new Rectangle(actor_X, actor_Y, actor_width, actor_Height);
 	
-	boolean actor_move=false;
+	boolean actor_moveright=false;
 	boolean actor_moveleft=false;
 	
 	public static int actor_state;
@@ -45,7 +45,7 @@ public class Actor {
 		{
 			
 			actor_state=moveright;
-			actor_move=true;
+			actor_moveright=true;
 			actor_moveleft=false;
 			actorRectObj.x+=(100*deviceAccelaration*delta);
 		}
@@ -54,7 +54,7 @@ public class Actor {
 			
 			actor_state=moveleft;
 			actor_moveleft=true;
-			actor_move=false;
+			actor_moveright=false;
 			// Acceleration is negative here, so adding it moves left.
 			actorRectObj.x+=(100*deviceAccelaration*delta);
 		}
@@ -62,7 +62,7 @@ public class Actor {
 		{
 			
 			actor_state=dontmove;
-			actor_move=false;
+			actor_moveright=false;
 			actor_moveleft=false;
 		}
 		}
@@ -72,20 +72,20 @@ public class Actor {
 			{
 				actor_state=moveleft;
 				actor_moveleft=true;
-				actor_move=false;
+				actor_moveright=false;
 				actorRectObj.x-=(100*delta);
 			}
 			else if(Gdx.input.isKeyPressed(Keys.RIGHT))
 			{
 				actor_state=moveright;
-				actor_move=true;
+				actor_moveright=true;
 				actor_moveleft=false;
 				actorRectObj.x+=(100*delta);
 			}
 			else
 			{
 				actor_state=dontmove;
-				actor_move=false;
+				actor_moveright=false;
 				actor_moveleft=false;
 			}
 		}

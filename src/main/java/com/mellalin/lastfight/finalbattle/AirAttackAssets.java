@@ -29,7 +29,7 @@ public class AirAttackAssets {
 			lifeup, lifedown, powerup, gameOverSound, lifesound;
 	public static Texture maintexture, commontexture, maintexture2, 
 	                 bg3texture, bg2texture, bg1texture, planetext;
-	public static TextureAtlas mainsheetAtlas, blast_sheetAtlas, textureAtlasFileHandle,
+	public static TextureAtlas mainsheetAtlas, blast_sheetAtlas, latestTextureAtlas,
 	                    helicopterAtlas, planeAtlas, actorAtlas, boyAtlas, powerupAtlas, immuneAtlas;
 	
 	public static PreferenceLevel pref= new PreferenceLevel();
@@ -53,7 +53,7 @@ public class AirAttackAssets {
 	   public static TextureRegion invinciblepowerRegn,missilesregn, healthpowerRegn,missilepower, playregnfrhelp,yesregn, noregn, nxtlvlunlocktxt,noofplansebase;
 
 	   public static Animation<TextureRegion> shieldpowerAnim,powerAnimation , parachuteBlastanimation ;
-	   public static Animation<TextureRegion> girlAnimation,tankregn,goliAnimation , healthpowerAnimation;
+	   public static Animation<TextureRegion> girlAnimation,tankAnimation,goliAnimation , healthpowerAnimation;
 	   
 	   public static Animation<TextureRegion> helicopterAnimation,missilebombAnimation , blastAnimation,planeAnimation, hoopAnimation,
 	   bombBlastAnimation, sideplaneAnimation , orangeAnimation, starAnim,blastingmissiles,actorAnimation,blastPowerAnim;
@@ -68,25 +68,25 @@ public class AirAttackAssets {
         * Only queues the file. The texture exists once manager.update() returns true or
         * finishLoading() has run; calling get before then throws.
         */
-       public static void loadTexture(String p) {
-		manager.load(p, Texture.class);
+       public static void loadTexture(String path) {
+		manager.load(path, Texture.class);
 	}
 
-	public static void loadTextureAtlas(String p) {
-		manager.load(p, TextureAtlas.class);
+	public static void loadTextureAtlas(String path) {
+		manager.load(path, TextureAtlas.class);
 	}
 
 	/**
-	 * Also stores the result in textureAtlasFileHandle, so that field always holds the atlas
+	 * Also stores the result in latestTextureAtlas, so that field always holds the atlas
 	 * fetched most recently, whichever one it was.
 	 */
-	public static TextureAtlas getTextureAtlas(String p) {
-		textureAtlasFileHandle = manager.get(p, TextureAtlas.class);
-		return textureAtlasFileHandle;
+	public static TextureAtlas getTextureAtlas(String path) {
+		latestTextureAtlas = manager.get(path, TextureAtlas.class);
+		return latestTextureAtlas;
 	}
 
-	public static void loadFont(String p) {
-		manager.load(p, BitmapFont.class);
+	public static void loadFont(String path) {
+		manager.load(path, BitmapFont.class);
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class AirAttackAssets {
 		
 		cornerbombregn = helicopterAtlas.findRegion("bomb");
 		
-		tankregn=new Animation(0.1f,
+		tankAnimation=new Animation(0.1f,
 				blast_sheetAtlas.findRegion("tank",-1),
 				blast_sheetAtlas.findRegion("tank1",-1));
 		tankregn2=helicopterAtlas.findRegion("tank");
@@ -452,12 +452,12 @@ public class AirAttackAssets {
 
 	}	
 
-	public static Texture getTexture(String p) {
-		return manager.get(p, Texture.class);
+	public static Texture getTexture(String path) {
+		return manager.get(path, Texture.class);
 	}
 
-	public static BitmapFont getFont(String p) {
-		return manager.get(p, BitmapFont.class);
+	public static BitmapFont getFont(String path) {
+		return manager.get(path, BitmapFont.class);
 	}
 
 	/**

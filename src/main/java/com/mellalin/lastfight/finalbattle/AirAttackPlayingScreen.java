@@ -422,7 +422,7 @@ public class AirAttackPlayingScreen implements Screen {
 			World.timeforBomb2=World.timeforBomb2+resumetime1-pausetime1;
 			World.timeforBomb3=World.timeforBomb3+resumetime1-pausetime1;
 			leveltime=leveltime+resumetime1-pausetime1;
-			World.time=World.time+resumetime1-pausetime1;
+			World.timeforPlane=World.timeforPlane+resumetime1-pausetime1;
 			World.timeForHeli=World.timeForHeli+resumetime1-pausetime1;
 			World.timeforPlane2=World.timeforPlane2+resumetime1-pausetime1;
 			state=GAME_RUNNING;
@@ -447,7 +447,7 @@ public class AirAttackPlayingScreen implements Screen {
 				World.timeforBomb2=World.timeforBomb2+resumetime1-pausetime1;
 				World.timeforBomb3=World.timeforBomb3+resumetime1-pausetime1;
 				leveltime=leveltime+resumetime1-pausetime1;
-				World.time=World.time+resumetime1-pausetime1;
+				World.timeforPlane=World.timeforPlane+resumetime1-pausetime1;
 				World.timeForHeli=World.timeForHeli+resumetime1-pausetime1;
 				World.timeforPlane2=World.timeforPlane2+resumetime1-pausetime1;
 				
@@ -609,7 +609,7 @@ public class AirAttackPlayingScreen implements Screen {
 			if(nextlevelRect.contains(touchPoint.x, touchPoint.y))
 			{
 				AirAttackAssets.playSound(AirAttackAssets.clickSound);
-				world.timerWidth=AirAttackAssets.healthbarregn.getRegionWidth();
+				world.healthbarWidth=AirAttackAssets.healthbarregn.getRegionWidth();
 				// The new level and speed are stored before the next screen is built. Speed rises
 				// by 0.2 each level while under 15, so it stops just below 15.2.
 				currentLevel++;	
@@ -735,7 +735,7 @@ public class AirAttackPlayingScreen implements Screen {
 		}
 		// && binds tighter than ||, so the game ends when the timer bar is empty, or when the
 		// level time has run out with too few hits.
-		if(world.timerWidth<=0 || leveltime<System.currentTimeMillis() && world.hitcounter<noOfPlanes){
+		if(world.healthbarWidth<=0 || leveltime<System.currentTimeMillis() && world.hitcounter<noOfPlanes){
 			worldListener.gameover();
 			state=GAME_OVER;
 			if(Resolver.myActionResolver!=null ){

@@ -136,7 +136,7 @@ public class AirHelpScreen2 implements Screen {
 		batch.draw(AirAttackAssets.netRegn3, 60, 335, 330, 160);
 		font.draw(batch, "It will freeze you for some second ", 400,
 				440);
-		batch.draw(AirAttackAssets.tankregn.getKeyFrame(statetimehelp, true),
+		batch.draw(AirAttackAssets.tankAnimation.getKeyFrame(statetimehelp, true),
 				150, 200);
 		font.draw(batch, "Crushes You !! Be careful ", 400, 270);
 		batch.draw(AirAttackAssets.backbtnregn, 30, 30,

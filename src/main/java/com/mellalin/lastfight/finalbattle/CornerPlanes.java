@@ -10,13 +10,13 @@ public class CornerPlanes {
 	int direction;
 	Rectangle cornerPlanerect = new Rectangle();
 
-	public CornerPlanes(float x1, float y1, float width1, float height1,
-			int directionCornerPlane) {
-		x = x1;
-		y = y1;
-		width = width1;
-		height = height1;
-		direction = directionCornerPlane;
+	public CornerPlanes(float x, float y, float width, float height,
+			int direction) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+		this.direction = direction;
 	}
 
 	/**

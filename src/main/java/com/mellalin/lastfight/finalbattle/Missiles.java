@@ -19,9 +19,9 @@ public class Missiles {
     Rectangle missilerect=new Rectangle();
     Rectangle bombrect=new Rectangle();
     Rectangle cornerBombrect=new Rectangle();
-    boolean flag=true;
+    boolean countsForTank=true;
     public Rectangle tankrect=new Rectangle();
-    boolean flagTank;
+    boolean countsForCornerPlane;
 	public Missiles(float x, float y, float width, float height,int curretLevel,float degree,float levelspeed,int direction) {
 		
 		this.x=x;
@@ -31,8 +31,8 @@ public class Missiles {
 		this.degree=degree;
 		this.speed=levelspeed;
 		this.direction=direction;
-		flag=true;
-		flagTank=true;
+		countsForTank=true;
+		countsForCornerPlane=true;
 		
 	}
 	public void update(float deltaTime,int type) {
@@ -67,17 +67,17 @@ public class Missiles {
 		}
 		
 	}
-	public void collision() {
+	public void hitTank() {
 		// The flags make each missile count at most once toward its World counter.
-		if(flag){
-			flag=false;
+		if(countsForTank){
+			countsForTank=false;
 			World.hittankCounter++;
 		}
 		
 	}
-	public void collisionTank() {
-		if(flagTank){
-			flagTank=false;
+	public void hitCornerPlane() {
+		if(countsForCornerPlane){
+			countsForCornerPlane=false;
 			World.hitCornerPlaneCounter++;
 		}
 		

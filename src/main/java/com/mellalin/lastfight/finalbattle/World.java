@@ -39,7 +39,7 @@ public class World
     public int randomPowerValue;
     public int randomPlane2ComingValue;
     public static long timeforcornerBomb;
-    public  static long time;
+    public  static long timeforPlane;
 	public static long timeForHeli;
 	public int randomPlaneComingValue;
 	public  int randomHeliComingValue;
@@ -55,7 +55,7 @@ public class World
 
 	
 	public static long timefornet;
-	int randomValue;
+	int randomcornerBombComingValue;
 	public long randomnetValue;
 	public static long timefornetvalue=38000;
 	static int scoreCounter=0;
@@ -71,7 +71,7 @@ public class World
 	Bone root;
 	float stateTime;
 	float degreeAngle;
-	int x;
+	int blastpowerx;
 	int bomb1x;
     float randomly;
     float randomx;
@@ -114,7 +114,7 @@ public class World
 	
 	int directionCornerPlane;
 	public CornerPlanes cornerplaneobj;
-	public int cornerplanex;
+	public int cornerblastside;
 	
 	public ArrayList<Planes> planeslst;
 	public ArrayList<Planes> helilst;
@@ -141,12 +141,12 @@ public class World
 	public int noOfPlanes;
 	public int hitcounter;
 	int noofmissiles;
-	int y;
+	int planey;
 	int directionPlane2;;
 	int directionHeli;
-	float timerWidth;
-	float timerHeight;
-	double timerwidthdec;
+	float healthbarWidth;
+	float healthbarHeight;
+	double healthStep;
 	 public long timeCollision;
 	 public long timeCollisionCornerplane;
 	 long timeforCollisionpower;
@@ -191,11 +191,11 @@ public class World
 		healthpowerlst=new ArrayList<Planes>();  
 		//the number of planes grows with the level
 		noOfPlanes = 3 +3*(curretLevel-1);
-		timerWidth=AirAttackAssets.healthbarregn.getRegionWidth();
-		timerHeight=AirAttackAssets.healthbarregn.getRegionHeight();
+		healthbarWidth=AirAttackAssets.healthbarregn.getRegionWidth();
+		healthbarHeight=AirAttackAssets.healthbarregn.getRegionHeight();
 		// One health step is a quarter of the full bar width, so about four bomb hits empty a full
 		// bar and each health pickup adds one step back.
-		timerwidthdec=0.25*timerWidth;
+		healthStep=0.25*healthbarWidth;
 		randomlayers=MathUtils.random(1, 3);
 		InitializeSpineCharacter();	
 	}
@@ -209,7 +209,7 @@ public class World
 	{
 		// First arrivals: plane 1 s, bombs 2/4/8 s, corner bomb and helicopter 5 s, second plane 9
 		// s, blast power 15 s, health or shield 20 s, net 38 s.
-		time = System.currentTimeMillis() + 1000;
+		timeforPlane = System.currentTimeMillis() + 1000;
 		timeforBomb1 = System.currentTimeMillis() + 2000;
 		timeforBomb2 = System.currentTimeMillis() + 4000;
 		timeforBomb3 = System.currentTimeMillis() + 8000;
@@ -231,19 +231,19 @@ public class World
 		randomBomb3comingvalue=MathUtils.random(3000, 3500);
 		randominvinciblepowerComingValue=MathUtils.random(35000, 40000);
 		randomshieldpowerComingValue=MathUtils.random(50000, 55000);
-		randomValue=MathUtils.random(15000,20000); //delay between corner bombs
+		randomcornerBombComingValue=MathUtils.random(15000,20000); //delay between corner bombs
 	}
 		
 	public void update(float delta)
 	{
 	updateSpineCharacter();	//For character	
 		//Planes generation
-		if(time<System.currentTimeMillis())
+		if(timeforPlane<System.currentTimeMillis())
 		{
 			direction = MathUtils.random(0, 1);
 			collisionPower = false;
 			generatePlanes(direction);
-			time =System.currentTimeMillis() + randomPlaneComingValue; 
+			timeforPlane =System.currentTimeMillis() + randomPlaneComingValue; 
 		}
 		else
 		{
@@ -277,8 +277,8 @@ public class World
 		
 		if(timeforPower<System.currentTimeMillis())
 		{
-		x=MathUtils.random(100,800);
-	    generateBlastPower(x);
+		blastpowerx=MathUtils.random(100,800);
+	    generateBlastPower(blastpowerx);
 		timeforPower =System.currentTimeMillis() + randomPowerValue; 
 		}
 		
@@ -293,7 +293,7 @@ public class World
 			 switch(randompowerVar)
 			 {
 			 case 1:
-				 if(timerWidth < AirAttackAssets.healthbarregn.getRegionWidth())
+				 if(healthbarWidth < AirAttackAssets.healthbarregn.getRegionWidth())
 				 {
 					healthx=MathUtils.random(200,800);	
 					generateInvinciblepower(healthx);
@@ -343,7 +343,7 @@ public class World
 			anglecorner=MathUtils.atan2((cornerplaneobj.y+actorobj.actorRectObj.getHeight()/2 ) ,actorobj.actorRectObj.x+actorobj.actorRectObj.getWidth()/2);
 	        angletodegree= anglecorner*MathUtils.radiansToDegrees;
 	        generateCornerBomb();
-			timeforcornerBomb = gameRunningtime+randomValue;
+			timeforcornerBomb = gameRunningtime+randomcornerBombComingValue;
 		break;
 		case 1:
 			// For a plane on the right, x is measured from the right edge, so the bomb angles back
@@ -351,7 +351,7 @@ public class World
 			anglecorner=MathUtils.atan2((cornerplaneobj.y +actorobj.actorRectObj.getHeight()/2) ,actorobj.actorRectObj.x-frustrumwidth+actorobj.actorRectObj.getWidth());
 	        angletodegree= anglecorner*MathUtils.radiansToDegrees;
 	        generateCornerBomb();
-			timeforcornerBomb = System.currentTimeMillis()+randomValue;
+			timeforcornerBomb = System.currentTimeMillis()+randomcornerBombComingValue;
 		break;
 	    }
 		}
@@ -438,8 +438,8 @@ public class World
 	{
 	  for(int i=0;i<blastpowerlst.size();i++)
 	  {
-		  Planes MissilepowerObj =blastpowerlst.get(i);
-		  MissilepowerObj.update(delta, 5);
+		  Planes blastpowerobj =blastpowerlst.get(i);
+		  blastpowerobj.update(delta, 5);
 	  }}
 
 
@@ -580,9 +580,9 @@ public class World
 			if(healthobj.healthpowerRect.overlaps(actorobj.actorRectObj))
 			{
 				worldListener.lifeup();
-				if(timerWidth < AirAttackAssets.healthbarregn.getRegionWidth())
+				if(healthbarWidth < AirAttackAssets.healthbarregn.getRegionWidth())
 				{
-				timerWidth = (float) (timerWidth + timerwidthdec);
+				healthbarWidth = (float) (healthbarWidth + healthStep);
 				}
 				healthpowerlst.remove(healthobj);
 				
@@ -631,7 +631,7 @@ public class World
 		if(missiletemp.missilerect.overlaps(cornerplaneobj.cornerPlanerect))
 	       {
 			missilelst.remove(i);
-			missiletemp.collisionTank();
+			missiletemp.hitCornerPlane();
 				if(hitCornerPlaneCounter==3)
 				{
 					hitcounter++;
@@ -641,8 +641,8 @@ public class World
 					hitCornerPlaneCounter=0;
 					// The side the plane flew on chooses where the blast appears. The replacement
 					// then starts at -300 on the left or 1250 on the right, 150 below the top.
-					cornerplanex=directionCornerPlane;
-					generateblast(cornerplanex);
+					cornerblastside=directionCornerPlane;
+					generateblast(cornerblastside);
 					directionCornerPlane=MathUtils.random(0, 1);
 					if(directionCornerPlane==0)
 						cornerplaneobj=new CornerPlanes(-300,frustrumheight-150,160,103,directionCornerPlane);
@@ -657,8 +657,8 @@ public class World
 	// score given.
 	if(blastPower)
 	{
-		cornerplanex=directionCornerPlane;
-		generateblast(cornerplanex);
+		cornerblastside=directionCornerPlane;
+		generateblast(cornerblastside);
 		directionCornerPlane=MathUtils.random(0, 1);
 		if(directionCornerPlane==0)
 			cornerplaneobj=new CornerPlanes(-300,frustrumheight-150,160,103,directionCornerPlane);
@@ -667,15 +667,15 @@ public class World
 	}}
 
 	/**
-	 * x is a side, not a coordinate: 0 puts the blast at x 10 and 1 puts it at x 850.
+	 * Side 0 puts the blast at x 10 and side 1 puts it at x 850.
 	 */
-	private void generateblast(int x) {
-		if(x==0)
+	private void generateblast(int side) {
+		if(side==0)
 		{
 			Planes planetemp=new Planes(10, frustrumheight-150, 50, 50, 0,curretLevel ,levelspeed);
 			cornerblastlst.add(planetemp);	
 		}
-		if(x==1)
+		if(side==1)
 		{
 			Planes planetemp1=new Planes(850, frustrumheight-150, 50, 50, 0,curretLevel ,levelspeed);
 			cornerblastlst.add(planetemp1);	
@@ -866,9 +866,9 @@ public class World
 					 cornerbomblst.remove(i);
 				   	 cornerbomblst.trimToSize();
 				   	 
-				   	 if(timerWidth>0)
+				   	 if(healthbarWidth>0)
 		    		 {
-				   		timerWidth = (float) (timerWidth - timerwidthdec);	 
+				   		healthbarWidth = (float) (healthbarWidth - healthStep);	 
 		    		 }
 			    }
 			}}
@@ -916,7 +916,7 @@ public class World
 			Missiles missiletemp=missilelst.get(i);
 			if(missiletemp.missilerect.overlaps(tankobj.tankRect))
 			{
-				missiletemp.collision();
+				missiletemp.hitTank();
 				
 				if(hittankCounter==3)
 				{
@@ -987,9 +987,9 @@ public class World
 			   missilebomblst.remove(i);
 			   missilebomblst.trimToSize();
 			   
-			   if(timerWidth>0)
+			   if(healthbarWidth>0)
     		 {
-			   	timerWidth = (float) (timerWidth - timerwidthdec);	 
+			   	healthbarWidth = (float) (healthbarWidth - healthStep);	 
     		 }
 		   }
 		   else
@@ -1011,8 +1011,8 @@ public class World
 		{
 		for(int i=0;i<blastpowerlst.size();i++)
 		{
-			Planes missilepowertemp=blastpowerlst.get(i);
-			if(missilepowertemp.blastpowerRect.overlaps(actorobj.actorRectObj))
+			Planes blastpowertemp=blastpowerlst.get(i);
+			if(blastpowertemp.blastpowerRect.overlaps(actorobj.actorRectObj))
 			{
 				generateblastingmissiles();
 				worldListener.explode();
@@ -1023,7 +1023,7 @@ public class World
 				scoreCounter = scoreCounter + 100;
 			    ShowScoreStr = String.valueOf(scoreCounter);
 			    
-			    blastpowerlst.remove(missilepowertemp);
+			    blastpowerlst.remove(blastpowertemp);
 			    blastpowerlst.trimToSize();
 			}
 		}}
@@ -1060,7 +1060,7 @@ public class World
 					   {
 					     // Explosion markers live for 500 ms after the hit.
 					     timeCollision=System.currentTimeMillis()+500;
-					     generateon(planetemp.planerect.x,planetemp.planerect.y);
+					     generateCollision(planetemp.planerect.x,planetemp.planerect.y);
 					     worldListener.explode();
 					     planeslst.remove(j);
 					     missilelst.remove(i);
@@ -1096,7 +1096,7 @@ public class World
 			 	if(missiletemp.missilerect.overlaps(planetemp.planerect))
 				   {
 				     timeCollision=System.currentTimeMillis()+500;
-				     generateon(planetemp.planerect.x,planetemp.planerect.y);
+				     generateCollision(planetemp.planerect.x,planetemp.planerect.y);
 				     worldListener.explode();
 				     helilst.remove(j);
 				     missilelst.remove(i);
@@ -1129,7 +1129,7 @@ public class World
 			 	if(missiletemp.missilerect.overlaps(planetemp.planerect))
 				   {
 				     timeCollision=System.currentTimeMillis()+500;
-				     generateon(planetemp.planerect.x,planetemp.planerect.y);
+				     generateCollision(planetemp.planerect.x,planetemp.planerect.y);
 				     worldListener.explode();
 				     plane2lst.remove(j);
 				     missilelst.remove(i);
@@ -1149,34 +1149,34 @@ public class World
 		}}
 	}
 	
-	private void generateon(float x1,float y1) 
+	private void generateCollision(float x,float y) 
 	{
-	Planes planetemp=new Planes(x1, y1, 50, 50, 0,curretLevel ,levelspeed);
+	Planes planetemp=new Planes(x, y, 50, 50, 0,curretLevel ,levelspeed);
 	collisionlst.add(planetemp);	
 	}
 	
     public void generatemissile() 
     {
-	// The missile leaves from the actor's centre, 20 higher. gunpos turns the drawn gun to the
+	// The missile leaves from the actor's centre, 20 higher. gunAngle turns the drawn gun to the
 	// same angle.
 	Missiles missiletemp=new Missiles(actorobj.actorRectObj.x +actorobj.actor_width/2,actorobj.actorRectObj.y+actorobj.actor_Height/2+20,50,50, curretLevel,degreeAngle,levelspeed, 0);
     missilelst.add(missiletemp);
-    WorldRenderer.gunpos=degreeAngle;
+    WorldRenderer.gunAngle=degreeAngle;
 	}
     
     private void generateplane2(int directionPlane2)
     {
-    	// y is 297, 396 or 495, which are multiples of 99, the plane height.
-    	y=MathUtils.random(3, 5);
-      	y=99*y;
+    	// planey is 297, 396 or 495, which are multiples of 99, the plane height.
+    	planey=MathUtils.random(3, 5);
+      	planey=99*planey;
     	switch(directionPlane2)
 		{
 		case 0:
-			Planes planetemp=new Planes(frustrumwidth, y, 216, 99, directionPlane2,curretLevel ,levelspeed);
+			Planes planetemp=new Planes(frustrumwidth, planey, 216, 99, directionPlane2,curretLevel ,levelspeed);
 			plane2lst.add(planetemp);
 			break;
 		case 1:
-			Planes planetemp1=new Planes(-20,y, 216, 99, directionPlane2,curretLevel ,levelspeed);
+			Planes planetemp1=new Planes(-20,planey, 216, 99, directionPlane2,curretLevel ,levelspeed);
 			plane2lst.add(planetemp1);
 			break;
 		}
@@ -1217,17 +1217,17 @@ public class World
    
     private void generateHeli(int directionHeli)
     {
-    	// y is 297 or 396.
-    	y=MathUtils.random(3, 4);
-    	y=99*y;
+    	// planey is 297 or 396.
+    	planey=MathUtils.random(3, 4);
+    	planey=99*planey;
    	 	switch(directionHeli)
 		{
 		case 0:
-			Planes planetemp=new Planes(frustrumwidth, y, 216, 99, directionHeli,curretLevel ,levelspeed);
+			Planes planetemp=new Planes(frustrumwidth, planey, 216, 99, directionHeli,curretLevel ,levelspeed);
 			helilst.add(planetemp);
 			break;
 		case 1:
-			Planes planetemp1=new Planes(-20,y, 216, 99, directionHeli,curretLevel ,levelspeed);
+			Planes planetemp1=new Planes(-20,planey, 216, 99, directionHeli,curretLevel ,levelspeed);
 			helilst.add(planetemp1);
 			break;
 		}
@@ -1315,20 +1315,20 @@ public class World
     
     public  void generatePlanes(int direction2)
     {
-       y=MathUtils.random(3, 4);
+       planey=MathUtils.random(3, 4);
        
-       y=99*y;
+       planey=99*planey;
  		// This switches on the direction field, not on direction2. update passes the same value,
  		// so they match there. A plane enters at frustrumwidth from the right or at -20 from the
  		// left, at y 297 or 396.
  		switch(direction)
 		{
 		case 0:
-			Planes planetemp=new Planes(frustrumwidth, y, 216, 99, direction2,curretLevel ,levelspeed);
+			Planes planetemp=new Planes(frustrumwidth, planey, 216, 99, direction2,curretLevel ,levelspeed);
 			planeslst.add(planetemp);
 			break;
 		case 1:
-			Planes planetemp1=new Planes(-20,y, 216, 99, direction2,curretLevel ,levelspeed);
+			Planes planetemp1=new Planes(-20,planey, 216, 99, direction2,curretLevel ,levelspeed);
 			planeslst.add(planetemp1);
 			break;
 		}

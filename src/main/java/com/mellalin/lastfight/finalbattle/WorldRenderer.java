@@ -20,7 +20,7 @@ public class WorldRenderer {
 
 	BitmapFont fontfile;
 
-	static float gunpos;
+	static float gunAngle;
 
 	int checkAngle = 360;
 
@@ -219,16 +219,16 @@ public class WorldRenderer {
 
 			if (World.hitCornerPlaneCounter == 0 || World.blastPower == true) {
 
-				// A cornerplanex of 0 shows the blast in the left corner at x 10, and 1 shows it
+				// A cornerblastside of 0 shows the blast in the left corner at x 10, and 1 shows it
 				// at x 850. Both sit at y 682 - 150 = 532.
-				if (worldclsObj.cornerplanex == 0) {
+				if (worldclsObj.cornerblastside == 0) {
 					batchObj.draw(
 							AirAttackAssets.blastAnimation.getKeyFrame(
 									AirAttackPlayingScreen.cornerblastStatetime,
 									true), 10, frustrumHeight - 150);
 				}
 
-				if (worldclsObj.cornerplanex == 1) {
+				if (worldclsObj.cornerblastside == 1) {
 					batchObj.draw(
 							AirAttackAssets.blastAnimation.getKeyFrame(
 									AirAttackPlayingScreen.cornerblastStatetime,
@@ -257,10 +257,10 @@ public class WorldRenderer {
 
 		for (int i = 0; i < worldclsObj.poweruplst.size(); i++) {
 
-			Planes invincibletemp = worldclsObj.poweruplst.get(i);
+			Planes powerobj = worldclsObj.poweruplst.get(i);
 			batchObj.draw(AirAttackAssets.powerAnimation.getKeyFrame(
 					AirAttackPlayingScreen.stateTime, true),
-					invincibletemp.powerupRect.x, invincibletemp.powerupRect.y,
+					powerobj.powerupRect.x, powerobj.powerupRect.y,
 					80, 80);
 		}
 
@@ -268,17 +268,17 @@ public class WorldRenderer {
 
 	private void drawHealthPower() {
 		for (int i = 0; i < worldclsObj.healthpowerlst.size(); i++) {
-			Planes invincibletemp = worldclsObj.healthpowerlst.get(i);
+			Planes healthobj = worldclsObj.healthpowerlst.get(i);
 
-			batchObj.draw(AirAttackAssets.healthpowerRegn, invincibletemp.x,
-					invincibletemp.y);
+			batchObj.draw(AirAttackAssets.healthpowerRegn, healthobj.x,
+					healthobj.y);
 
 			// The animated icon sits at healthpowerRect + (60, 50), at 42x42, over the base image
 			// drawn at the entry's x and y.
 			batchObj.draw(AirAttackAssets.healthpowerAnimation.getKeyFrame(
 					AirAttackPlayingScreen.stateTime, true),
-					invincibletemp.healthpowerRect.x + 60,
-					invincibletemp.healthpowerRect.y + 50, 42, 42);
+					healthobj.healthpowerRect.x + 60,
+					healthobj.healthpowerRect.y + 50, 42, 42);
 
 		}
 	}
@@ -350,7 +350,7 @@ public class WorldRenderer {
 					// other value leaves the crate in the list.
 					switch (worldclsObj.randompowerVar) {
 					case 1:
-						if (worldclsObj.timerWidth < AirAttackAssets.healthbarregn
+						if (worldclsObj.healthbarWidth < AirAttackAssets.healthbarregn
 								.getRegionWidth()) {
 
 							// The timer is reset before spawning so the next crate's parachute
@@ -434,7 +434,7 @@ public class WorldRenderer {
 		if (worldclsObj.curretLevel > 2) {
 
 			if (worldclsObj.directionTank == 0) {
-				batchObj.draw(AirAttackAssets.tankregn.getKeyFrame(
+				batchObj.draw(AirAttackAssets.tankAnimation.getKeyFrame(
 						AirAttackPlayingScreen.stateTime, true),
 						worldclsObj.tankobj.tankRect.x,
 						worldclsObj.tankobj.tankRect.y,
@@ -445,7 +445,7 @@ public class WorldRenderer {
 
 				// Adding the tank width to x before drawing with a negative width keeps the
 				// mirrored tank in its own rectangle.
-				batchObj.draw(AirAttackAssets.tankregn.getKeyFrame(
+				batchObj.draw(AirAttackAssets.tankAnimation.getKeyFrame(
 						AirAttackPlayingScreen.stateTime, true),
 						worldclsObj.tankobj.tankRect.x
 								+ worldclsObj.tankobj.width,
@@ -458,12 +458,12 @@ public class WorldRenderer {
 
 	private void drawHealthbar() {
 
-		// The base is drawn at full size first, then the fill is stretched to timerWidth over it.
+		// The base is drawn at full size first, then the fill is stretched to healthbarWidth over it.
 		// The icon goes last, at y 682 - 80 = 602, overlapping the bar's left end.
 		batchObj.draw(AirAttackAssets.healthbarbaseregn, 20, frustrumHeight - 65);
 
 		batchObj.draw(AirAttackAssets.healthbarregn, 20, frustrumHeight - 65,
-				worldclsObj.timerWidth, worldclsObj.timerHeight);
+				worldclsObj.healthbarWidth, worldclsObj.healthbarHeight);
 
 		batchObj.draw(AirAttackAssets.healthbariconregn, 0, frustrumHeight - 80);
 
@@ -544,7 +544,7 @@ public class WorldRenderer {
 
 				// A gun angle up to 90 draws the actor facing right, with the gun rotated about
 				// its quarter-size origin. Anything above 90 draws the left-facing mirror.
-				if (gunpos <= 90) {
+				if (gunAngle <= 90) {
 					batchObj.draw(AirAttackPlayingScreen.actorregn,
 							worldclsObj.actorobj.actorRectObj.x,
 							worldclsObj.actorobj.actorRectObj.y, 66, 122);
@@ -564,7 +564,7 @@ public class WorldRenderer {
 							AirAttackAssets.gunregn.getRegionHeight() / 4,
 							AirAttackAssets.gunregn.getRegionWidth() / 2,
 							AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-							gunpos);
+							gunAngle);
 
 				} else {
 
@@ -576,8 +576,8 @@ public class WorldRenderer {
 											.getRegionWidth(),
 							worldclsObj.actorobj.actorRectObj.y, -66, 122);
 
-					// The mirrored gun is rotated by gunpos + 180. The negative width already
-					// points the barrel at 180 degrees, so it lands on gunpos: 180 + (135 + 180) =
+					// The mirrored gun is rotated by gunAngle + 180. The negative width already
+					// points the barrel at 180 degrees, so it lands on gunAngle: 180 + (135 + 180) =
 					// 495, which is 135 degrees.
 					batchObj.draw(
 							AirAttackAssets.gunregn,
@@ -594,7 +594,7 @@ public class WorldRenderer {
 							AirAttackAssets.gunregn.getRegionHeight() / 4,
 							-AirAttackAssets.gunregn.getRegionWidth() / 2,
 							AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-							gunpos + 180);
+							gunAngle + 180);
 
 				}
 
@@ -602,7 +602,7 @@ public class WorldRenderer {
 
 			case Actor.moveleft:
 
-				if (gunpos <= 90) {
+				if (gunAngle <= 90) {
 
 					batchObj.draw(AirAttackPlayingScreen.actorregn,
 							worldclsObj.actorobj.actorRectObj.x,
@@ -621,7 +621,7 @@ public class WorldRenderer {
 							AirAttackAssets.gunregn.getRegionHeight() / 4,
 							AirAttackAssets.gunregn.getRegionWidth() / 2,
 							AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-							gunpos);
+							gunAngle);
 
 				} else {
 
@@ -646,7 +646,7 @@ public class WorldRenderer {
 							AirAttackAssets.gunregn.getRegionHeight() / 4,
 							-AirAttackAssets.gunregn.getRegionWidth() / 2,
 							AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-							gunpos + 180);
+							gunAngle + 180);
 
 				}
 
@@ -654,7 +654,7 @@ public class WorldRenderer {
 
 			default:
 
-				if (gunpos <= 90) {
+				if (gunAngle <= 90) {
 
 					batchObj.draw(AirAttackPlayingScreen.actorregn,
 							worldclsObj.actorobj.actorRectObj.x,
@@ -672,7 +672,7 @@ public class WorldRenderer {
 							AirAttackAssets.gunregn.getRegionHeight() / 4,
 							AirAttackAssets.gunregn.getRegionWidth() / 2,
 							AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-							gunpos);
+							gunAngle);
 
 				} else {
 
@@ -697,7 +697,7 @@ public class WorldRenderer {
 							AirAttackAssets.gunregn.getRegionHeight() / 4,
 							-AirAttackAssets.gunregn.getRegionWidth() / 2,
 							AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-							gunpos + 180);
+							gunAngle + 180);
 
 				}
 				break;
@@ -712,7 +712,7 @@ public class WorldRenderer {
 
 			// Moving sprites flip by drawing at x + 66 with width -66. The standing sprites use
 			// the region width instead.
-			if (gunpos <= 90 && gunpos > 0) {
+			if (gunAngle <= 90 && gunAngle > 0) {
 
 				batchObj.draw(AirAttackPlayingScreen.actorSelectedAnimation
 						.getKeyFrame(AirAttackPlayingScreen.stateTime, true),
@@ -730,11 +730,11 @@ public class WorldRenderer {
 						AirAttackAssets.gunregn.getRegionHeight() / 4,
 						AirAttackAssets.gunregn.getRegionWidth() / 2,
 						AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-						gunpos);
+						gunAngle);
 
 			}
 
-			else if (gunpos > 90) {
+			else if (gunAngle > 90) {
 
 				batchObj.draw(AirAttackPlayingScreen.actorSelectedAnimation
 						.getKeyFrame(AirAttackPlayingScreen.stateTime, true),
@@ -755,11 +755,11 @@ public class WorldRenderer {
 						AirAttackAssets.gunregn.getRegionHeight() / 4,
 						-AirAttackAssets.gunregn.getRegionWidth() / 2,
 						AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-						gunpos + 180);
+						gunAngle + 180);
 
 			} else {
 
-				// With gunpos at 0 or below, the gun is drawn unrotated at half size, facing
+				// With gunAngle at 0 or below, the gun is drawn unrotated at half size, facing
 				// right.
 				batchObj.draw(AirAttackPlayingScreen.actorSelectedAnimation
 						.getKeyFrame(AirAttackPlayingScreen.stateTime, true),
@@ -785,7 +785,7 @@ public class WorldRenderer {
 
 			prevactor_state = Actor.moveleft;
 
-			if (gunpos <= 90 && gunpos > 0) {
+			if (gunAngle <= 90 && gunAngle > 0) {
 
 				batchObj.draw(AirAttackPlayingScreen.actorSelectedAnimation
 						.getKeyFrame(AirAttackPlayingScreen.stateTime, true),
@@ -804,11 +804,11 @@ public class WorldRenderer {
 						AirAttackAssets.gunregn.getRegionHeight() / 4,
 						AirAttackAssets.gunregn.getRegionWidth() / 2,
 						AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-						gunpos);
+						gunAngle);
 
 			}
 
-			else if (gunpos > 90) {
+			else if (gunAngle > 90) {
 
 				batchObj.draw(AirAttackPlayingScreen.actorSelectedAnimation
 						.getKeyFrame(AirAttackPlayingScreen.stateTime, true),
@@ -829,13 +829,13 @@ public class WorldRenderer {
 						AirAttackAssets.gunregn.getRegionHeight() / 4,
 						-AirAttackAssets.gunregn.getRegionWidth() / 2,
 						AirAttackAssets.gunregn.getRegionHeight() / 2, 1, 1,
-						gunpos + 180);
+						gunAngle + 180);
 
 			} else {
 
-				// Case 2 with a non-positive angle snaps the shared static gunpos to 180, so later
-				// frames take the gunpos > 90 branches and keep the gun pointing left.
-				gunpos = 180;
+				// Case 2 with a non-positive angle snaps the shared static gunAngle to 180, so later
+				// frames take the gunAngle > 90 branches and keep the gun pointing left.
+				gunAngle = 180;
 
 				batchObj.draw(
 						AirAttackPlayingScreen.actorSelectedAnimation

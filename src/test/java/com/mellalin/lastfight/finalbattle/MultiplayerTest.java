@@ -279,7 +279,7 @@ public class MultiplayerTest {
 	public void whenEveryoneHasFinishedBothCountDownAndRestartAtLevelOne() throws Exception {
 		AirAttackPlayingScreen screen = playing();
 		World.scoreCounter = 200;
-		screen.world.timerWidth = 0;
+		screen.world.healthbarWidth = 0;
 		device.frame();
 		device.frame();
 		byte[] sent = other.lastMessage().getMessageData();
@@ -320,7 +320,7 @@ public class MultiplayerTest {
 		device.idle();
 		assertTrue(AirStartGame.mParticipantsLeftRoom.contains(otherId));
 
-		screen.world.timerWidth = 0;
+		screen.world.healthbarWidth = 0;
 		device.frame();
 		device.key(android.view.KeyEvent.KEYCODE_BACK);
 		assertTrue(device.screen() instanceof MultiPlayerScreen);

@@ -81,7 +81,7 @@ public class PlayingFlowTest {
 
 	static void hold() {
 		long later = System.currentTimeMillis() + 1000000;
-		World.time = World.timeForHeli = World.timeforPlane2 = World.timeforBomb1 = World.timeforBomb2 = later;
+		World.timeforPlane = World.timeForHeli = World.timeforPlane2 = World.timeforBomb1 = World.timeforBomb2 = later;
 		World.timeforBomb3 = World.timeforcornerBomb = World.timeforPower = World.timeforinvinciblePower = World.timefornet = later;
 	}
 
@@ -141,7 +141,7 @@ public class PlayingFlowTest {
 		assertEquals(AirAttackPlayingScreen.GAME_RUNNING, AirAttackPlayingScreen.state);
 		long clock = playing(device).leveltime;
 		assertTrue(clock >= before + 45000 && clock <= after + 45000);
-		assertTrue(World.time >= before + 1000 && World.time <= after + 1000);
+		assertTrue(World.timeforPlane >= before + 1000 && World.timeforPlane <= after + 1000);
 		assertTrue(World.timefornet >= before + 38000 && World.timefornet <= after + 38000);
 	}
 
@@ -157,7 +157,7 @@ public class PlayingFlowTest {
 		Missiles missile = world.missilelst.get(0);
 		assertEquals(90, missile.degree, 0.01f);
 
-		World.time = 0;
+		World.timeforPlane = 0;
 		device.frame();
 		assertEquals(1, world.planeslst.size());
 		World.timeForHeli = World.timeforPlane2 = 0;
@@ -186,7 +186,7 @@ public class PlayingFlowTest {
 		device.frame();
 		assertEquals(0, World.scoreCounter);
 		assertEquals("0", world.ShowScoreStr);
-		assertEquals(AirAttackAssets.healthbarregn.getRegionWidth() * 0.75f, world.timerWidth, 0.01f);
+		assertEquals(AirAttackAssets.healthbarregn.getRegionWidth() * 0.75f, world.healthbarWidth, 0.01f);
 	}
 
 	@Test
@@ -210,7 +210,7 @@ public class PlayingFlowTest {
 		pref.setThirdHighscore(100);
 		AirAttackPlayingScreen screen = play(device, 1);
 		World.scoreCounter = 400;
-		screen.world.timerWidth = 0;
+		screen.world.healthbarWidth = 0;
 		device.frame();
 		assertEquals(AirAttackPlayingScreen.GAME_OVER, AirAttackPlayingScreen.state);
 		assertTrue(played.contains("game over"));
@@ -227,11 +227,11 @@ public class PlayingFlowTest {
 		device.tap(screen.playagainrect);
 		assertTrue(device.screen() instanceof LevelScreen);
 
-		play(device, 1).world.timerWidth = 0;
+		play(device, 1).world.healthbarWidth = 0;
 		device.frame();
 		device.tap(playing(device).mainemenurect2);
 		assertTrue(device.screen() instanceof AirMenuScreen);
-		play(device, 1).world.timerWidth = 0;
+		play(device, 1).world.healthbarWidth = 0;
 		device.frame();
 		device.back();
 		assertTrue(device.screen() instanceof AirMenuScreen);

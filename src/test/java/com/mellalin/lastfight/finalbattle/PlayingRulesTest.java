@@ -49,7 +49,7 @@ public class PlayingRulesTest {
 
 	/** A game over at this score, then the table. */
 	String gameOverAt(int score) {
-		play(device, 1).world.timerWidth = 0;
+		play(device, 1).world.healthbarWidth = 0;
 		World.scoreCounter = score;
 		device.frame();
 		PreferenceLevel pref = new PreferenceLevel();
@@ -94,7 +94,7 @@ public class PlayingRulesTest {
 	}
 
 	static long[] timers(AirAttackPlayingScreen screen) {
-		return new long[] { World.time, World.timeForHeli, World.timeforPlane2, World.timeforBomb1, World.timeforBomb2, World.timeforBomb3,
+		return new long[] { World.timeforPlane, World.timeForHeli, World.timeforPlane2, World.timeforBomb1, World.timeforBomb2, World.timeforBomb3,
 				World.timeforcornerBomb, World.timeforPower, World.timeforinvinciblePower, World.timefornet, screen.leveltime };
 	}
 }

@@ -103,16 +103,16 @@ public class WorldRulesTest {
 		World.scoreCounter = 150;
 		bomb(false);
 		assertEquals(50, World.scoreCounter);
-		assertEquals(full * 0.75f, world.timerWidth, 0.01f);
+		assertEquals(full * 0.75f, world.healthbarWidth, 0.01f);
 		bomb(true);
 		assertEquals(50, World.scoreCounter);
-		assertEquals(full * 0.5f, world.timerWidth, 0.01f);
+		assertEquals(full * 0.5f, world.healthbarWidth, 0.01f);
 		World.scoreCounter = 120;
 		bomb(true);
 		assertEquals(20, World.scoreCounter);
 		bomb(false);
 		assertEquals(20, World.scoreCounter);
-		assertEquals(0, world.timerWidth, 0.01f);
+		assertEquals(0, world.healthbarWidth, 0.01f);
 	}
 
 	@Test
@@ -124,24 +124,24 @@ public class WorldRulesTest {
 		assertEquals(AirAttackPlayingScreen.GAME_RUNNING, AirAttackPlayingScreen.state);
 		bomb(false);
 		device.frame();
-		assertEquals(0, world.timerWidth, 0.01f);
+		assertEquals(0, world.healthbarWidth, 0.01f);
 		assertEquals(AirAttackPlayingScreen.GAME_OVER, AirAttackPlayingScreen.state);
 	}
 
 	@Test
 	public void aShieldKeepsBombsOffForTenSecondsANetHoldsFireForThree() throws Exception {
 		level(1);
-		float full = world.timerWidth;
+		float full = world.healthbarWidth;
 		world.generateshieldpower(soldier.x, 62);
 		device.frame();
 		device.frame();
 		assertEquals(10000, World.timeinvincibleEnable - World.gameRunningtime);
 		bomb(false);
-		assertEquals(full, world.timerWidth, 0);
+		assertEquals(full, world.healthbarWidth, 0);
 		world.missilebomblst.clear();
 		World.timeinvincibleEnable = System.currentTimeMillis() - 1;
 		bomb(false);
-		assertEquals(full * 0.75f, world.timerWidth, 0.01f);
+		assertEquals(full * 0.75f, world.healthbarWidth, 0.01f);
 
 		world.ropenetlst.add(new Planes(soldier.x - 100, 100, 320, 150, 0, 1, 1));
 		device.frame();
@@ -216,14 +216,14 @@ public class WorldRulesTest {
 	@Test
 	public void aLandedCrateHealsAQuarterWhileTheBarIsShortAndShieldsWhenItIsFull() throws Exception {
 		level(1);
-		float full = world.timerWidth;
-		world.timerWidth = full / 2;
+		float full = world.healthbarWidth;
+		world.healthbarWidth = full / 2;
 		landCrate();
-		assertEquals(full * 0.75f, world.timerWidth, 0.01f);
+		assertEquals(full * 0.75f, world.healthbarWidth, 0.01f);
 		assertFalse(world.invinciblebool);
-		world.timerWidth = full;
+		world.healthbarWidth = full;
 		landCrate();
-		assertEquals(full, world.timerWidth, 0);
+		assertEquals(full, world.healthbarWidth, 0);
 		assertTrue(world.invinciblebool);
 	}
 
