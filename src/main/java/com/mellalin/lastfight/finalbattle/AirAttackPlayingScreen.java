@@ -43,9 +43,9 @@ public class AirAttackPlayingScreen implements Screen {
 	public float speed=1;
 	public float increaseSpeed=0.2f;
 	public boolean savetimeBool=false;
-	boolean planebool=false;
-	public static long saveTime1=0;
-	private static long saveTime=0;
+	boolean targetReached=false;
+	public static long ropeTimeLeft=0;
+	private static long invincibleTimeLeft=0;
 	private static long saveTimeinvinciblePower=0;
 	private  float txty=-100;
 	public static float cornerblastStatetime=0;
@@ -58,16 +58,16 @@ public class AirAttackPlayingScreen implements Screen {
 	long leveltime;
 	public static Animation<TextureRegion> actorSelectedAnimation;
 	public static TextureRegion actorregn;
-	private long pausetime1,resumetime1;
+	private long pausetime,resumetime;
 	private long time;
 	private int prevScore;
-	static long restartTimeCounter;
+	static long restartDeadline;
 	BitmapFont fontfile;
 	public BitmapFont scorefile;
 	private BitmapFont screenfontfile ;
-	boolean counterBroadcast;
+	boolean broadcastFinalScore;
 	PreferenceLevel pref;
-	private boolean counterScaleUp;
+	private boolean scalingUp;
 	float scale;
 
 	AirAttackPlayingScreen(Game game, int level,float speed){
@@ -78,11 +78,11 @@ public class AirAttackPlayingScreen implements Screen {
 		AirStartGame.mParticipantScore.clear();
 		AirStartGame.finalScore=false;
 		AirStartGame.checkResetTime=false;
-		counterBroadcast=true;
+		broadcastFinalScore=true;
 		pref=new PreferenceLevel();
 		camera=new OrthographicCamera(frustrumwidth,frustrumheight);
 		camera.position.set(frustrumwidth/2, frustrumheight/2, 0);
-		restartTimeCounter=0;
+		restartDeadline=0;
 		// All three branches make the same banner calls.
 		if(Resolver.myActionResolver!=null && pref.getIsTab()){
 			if(pref.getLevelInApp()){
@@ -102,7 +102,7 @@ public class AirAttackPlayingScreen implements Screen {
 		touchPoint=new Vector3();
 		batch=new SpriteBatch();
 		currentLevel=level;
-		counterScaleUp=false;
+		scalingUp=false;
 		scale=1;
 		worldListener=new World.WorldListener() {
 
@@ -139,7 +139,7 @@ public class AirAttackPlayingScreen implements Screen {
 				state=GAME_OVER;
 				AirStartGame.finalScore=true;
 				// The multiplayer restart fires 10 s after game over (see updateGameover).
-				restartTimeCounter=System.currentTimeMillis()+1000*10;
+				restartDeadline=System.currentTimeMillis()+1000*10;
 
 			}
 
@@ -250,7 +250,7 @@ public class AirAttackPlayingScreen implements Screen {
 
 		if(AirStartGame.playMultiplayer && AirStartGame.mFinishedParticipants.size()==AirStartGame.mParticipantName.size()){
 			// Seconds left before the automatic multiplayer restart, truncated toward zero.
-			screenfontfile.draw(batch, "Game Restart in "+(int)((restartTimeCounter - System.currentTimeMillis())/1000), 300, 300);
+			screenfontfile.draw(batch, "Game Restart in "+(int)((restartDeadline - System.currentTimeMillis())/1000), 300, 300);
 
 		}else{
 			batch.draw(AirAttackAssets.playagainregn, AirAttackAssets.mainmenubtnRegn.getRegionWidth()+270, 180);
@@ -324,7 +324,7 @@ public class AirAttackPlayingScreen implements Screen {
 		// The cast applies to the millisecond difference, and the division is then done in
 		// integers. 45,900 ms left shows as 45.
 		scorefile.draw(batch, ""+(int)(leveltime-System.currentTimeMillis())/1000, 900, frustrumheight-25);
-		if(planebool){
+		if(targetReached){
 			batch.draw(AirAttackAssets.nxtlvlunlocktxt, frustrumwidth/2-AirAttackAssets.nxtlvlunlocktxt.getRegionWidth()/2, txty);
 		}
 
@@ -349,11 +349,11 @@ public class AirAttackPlayingScreen implements Screen {
 		}
 
 		// pulse the "tap" text between scale 0.5 and 1
-		if(scale>1 && counterScaleUp){
-			counterScaleUp=false;
-		}else if(!counterScaleUp && scale<0.5f){
-			counterScaleUp=true;
-		}if(counterScaleUp){
+		if(scale>1 && scalingUp){
+			scalingUp=false;
+		}else if(!scalingUp && scale<0.5f){
+			scalingUp=true;
+		}if(scalingUp){
 			scale+=0.008f;
 		}else{
 			scale-=0.008f;
@@ -377,14 +377,14 @@ public class AirAttackPlayingScreen implements Screen {
 			updatelevelOver(delta);
 			break;
 		case GAME_OVER:
-			// counterBroadcast is set true in the constructor, so the final score goes out once
+			// broadcastFinalScore is set true in the constructor, so the final score goes out once
 			// per screen instance.
-			if(counterBroadcast && Resolver.myActionResolver!=null ){
+			if(broadcastFinalScore && Resolver.myActionResolver!=null ){
 				if(AirStartGame.finalScore){
 
 					Resolver.myActionResolver.broadcastScore();
 
-					counterBroadcast=false;
+					broadcastFinalScore=false;
 				}
 
 			}
@@ -402,8 +402,8 @@ public class AirAttackPlayingScreen implements Screen {
 		// On the first paused frame, this stores the milliseconds left on the invincible and rope
 		// powers. updateRunning rebuilds them from the current time after resume.
 		if (savetimeBool) {
-			saveTime=World.timeinvincibleEnable-System.currentTimeMillis();
-			saveTime1=World.timeropeEnable-System.currentTimeMillis();
+			invincibleTimeLeft=World.timeinvincibleEnable-System.currentTimeMillis();
+			ropeTimeLeft=World.timeropeEnable-System.currentTimeMillis();
 
 			savetimeBool=false;
 		}
@@ -413,18 +413,18 @@ public class AirAttackPlayingScreen implements Screen {
 		if(Gdx.input.isKeyPressed(Keys.BACK) && AirMenuScreen.time<System.currentTimeMillis()){
 			AirMenuScreen.time=System.currentTimeMillis()+400;	
 			// shift all game timers by the time spent paused, as the resume button does
-			resumetime1=System.currentTimeMillis();
-			World.timefornet=World.timefornet+resumetime1-pausetime1;
-			World.timeforPower=World.timeforPower+resumetime1-pausetime1;
-			World.timeforinvinciblePower=World.timeforinvinciblePower+resumetime1-pausetime1;
-			World.timeforcornerBomb=World.timeforcornerBomb+resumetime1-pausetime1;
-			World.timeforBomb1=World.timeforBomb1+resumetime1-pausetime1;
-			World.timeforBomb2=World.timeforBomb2+resumetime1-pausetime1;
-			World.timeforBomb3=World.timeforBomb3+resumetime1-pausetime1;
-			leveltime=leveltime+resumetime1-pausetime1;
-			World.timeforPlane=World.timeforPlane+resumetime1-pausetime1;
-			World.timeForHeli=World.timeForHeli+resumetime1-pausetime1;
-			World.timeforPlane2=World.timeforPlane2+resumetime1-pausetime1;
+			resumetime=System.currentTimeMillis();
+			World.timefornet=World.timefornet+resumetime-pausetime;
+			World.timeforPower=World.timeforPower+resumetime-pausetime;
+			World.timeforinvinciblePower=World.timeforinvinciblePower+resumetime-pausetime;
+			World.timeforcornerBomb=World.timeforcornerBomb+resumetime-pausetime;
+			World.timeforBomb1=World.timeforBomb1+resumetime-pausetime;
+			World.timeforBomb2=World.timeforBomb2+resumetime-pausetime;
+			World.timeforBomb3=World.timeforBomb3+resumetime-pausetime;
+			leveltime=leveltime+resumetime-pausetime;
+			World.timeforPlane=World.timeforPlane+resumetime-pausetime;
+			World.timeForHeli=World.timeForHeli+resumetime-pausetime;
+			World.timeforPlane2=World.timeforPlane2+resumetime-pausetime;
 			state=GAME_RUNNING;
 		}
 
@@ -438,18 +438,18 @@ public class AirAttackPlayingScreen implements Screen {
 				}
 
 				// shift all game timers by the time spent paused
-				resumetime1=System.currentTimeMillis();
-				World.timefornet=World.timefornet+resumetime1-pausetime1;
-				World.timeforPower=World.timeforPower+resumetime1-pausetime1;
-				World.timeforinvinciblePower=World.timeforinvinciblePower+resumetime1-pausetime1;
-				World.timeforcornerBomb=World.timeforcornerBomb+resumetime1-pausetime1;
-				World.timeforBomb1=World.timeforBomb1+resumetime1-pausetime1;
-				World.timeforBomb2=World.timeforBomb2+resumetime1-pausetime1;
-				World.timeforBomb3=World.timeforBomb3+resumetime1-pausetime1;
-				leveltime=leveltime+resumetime1-pausetime1;
-				World.timeforPlane=World.timeforPlane+resumetime1-pausetime1;
-				World.timeForHeli=World.timeForHeli+resumetime1-pausetime1;
-				World.timeforPlane2=World.timeforPlane2+resumetime1-pausetime1;
+				resumetime=System.currentTimeMillis();
+				World.timefornet=World.timefornet+resumetime-pausetime;
+				World.timeforPower=World.timeforPower+resumetime-pausetime;
+				World.timeforinvinciblePower=World.timeforinvinciblePower+resumetime-pausetime;
+				World.timeforcornerBomb=World.timeforcornerBomb+resumetime-pausetime;
+				World.timeforBomb1=World.timeforBomb1+resumetime-pausetime;
+				World.timeforBomb2=World.timeforBomb2+resumetime-pausetime;
+				World.timeforBomb3=World.timeforBomb3+resumetime-pausetime;
+				leveltime=leveltime+resumetime-pausetime;
+				World.timeforPlane=World.timeforPlane+resumetime-pausetime;
+				World.timeForHeli=World.timeForHeli+resumetime-pausetime;
+				World.timeforPlane2=World.timeforPlane2+resumetime-pausetime;
 				
 				state=GAME_RUNNING;
 			}else if(quitRect.contains(touchPoint.x, touchPoint.y))
@@ -518,7 +518,7 @@ public class AirAttackPlayingScreen implements Screen {
 		
 		// Multiplayer restarts by itself at level 1 and speed 1, once the 10 s delay has passed
 		// and every named participant has finished.
-		if( AirStartGame.playMultiplayer &&  restartTimeCounter<System.currentTimeMillis()  && AirStartGame.mFinishedParticipants.size()==AirStartGame.mParticipantName.size() ){
+		if( AirStartGame.playMultiplayer &&  restartDeadline<System.currentTimeMillis()  && AirStartGame.mFinishedParticipants.size()==AirStartGame.mParticipantName.size() ){
 				AirStartGame.finalScore=false;
 				game.setScreen(new AirAttackPlayingScreen(game, 1,1));
 			
@@ -685,23 +685,23 @@ public class AirAttackPlayingScreen implements Screen {
 			highScore();
 			savetimeBool=true;
 			state=GAME_PAUSED;
-			pausetime1=System.currentTimeMillis();
+			pausetime=System.currentTimeMillis();
 		}
 		World.gameRunningtime=System.currentTimeMillis();
 		// Zero means nothing was saved, so a remaining time of exactly 0 ms is not restored.
-		if(saveTime!=0){
+		if(invincibleTimeLeft!=0){
 			if(world.invinciblebool){
-				World.timeinvincibleEnable=World.gameRunningtime+saveTime;
+				World.timeinvincibleEnable=World.gameRunningtime+invincibleTimeLeft;
 			}
-			saveTime=0;
+			invincibleTimeLeft=0;
 		}
 
 
 
-		if(saveTime1!=0){ // for rope time saving 
+		if(ropeTimeLeft!=0){ // for rope time saving 
 			if(world.ropebool){
-				World.timeropeEnable=World.gameRunningtime+saveTime1;
-			}saveTime1=0;
+				World.timeropeEnable=World.gameRunningtime+ropeTimeLeft;
+			}ropeTimeLeft=0;
 		}
 
 
@@ -716,15 +716,15 @@ public class AirAttackPlayingScreen implements Screen {
 				savetimeBool=true;
 				highScore();
 				state=GAME_PAUSED;
-				pausetime1=System.currentTimeMillis();
+				pausetime=System.currentTimeMillis();
 			}
 		}
 		// This needs an exact match, so the "next level unlocked" text starts only when hitcounter
 		// lands on noOfPlanes. It then scrolls up 2 px per frame from -100 until it passes 800.
 		if(world.hitcounter==noOfPlanes){
-			planebool=true;
+			targetReached=true;
 		}
-		if(planebool && txty<800){
+		if(targetReached && txty<800){
 			txty=txty+2;
 		}
 		// Once time runs out with the target met, this plays the cheer sound and the level is
@@ -744,7 +744,7 @@ public class AirAttackPlayingScreen implements Screen {
 				}
 			}
 			AirStartGame.finalScore=true;
-			restartTimeCounter=System.currentTimeMillis()+1000*10;
+			restartDeadline=System.currentTimeMillis()+1000*10;
 		}
 		// The world still updates on the frame that switched to GAME_OVER.
 		world.update(delta);

@@ -620,11 +620,11 @@ public class AirMainActivity extends AndroidApplication implements
 
 	public void quickGame() {
 
-		int amount = 0;
+		int exclusiveBitMask = 0;
 		int minAutoPlayers = 1;
 
 		Bundle autoMatchCriteria = RoomConfig.createAutoMatchCriteria(
-				minAutoPlayers, 2, amount);
+				minAutoPlayers, 2, exclusiveBitMask);
 		RoomConfig.Builder rtmConfigBuilder = RoomConfig.builder(this);
 		rtmConfigBuilder.setMessageReceivedListener(this);
 		rtmConfigBuilder.setRoomStatusUpdateListener(this);
@@ -684,7 +684,7 @@ public class AirMainActivity extends AndroidApplication implements
 			mMsgBuf[4] = 'S';
 			sendToOthers(mMsgBuf);
 			AirStartGame.playMultiplayer = true;
-			AirStartGame.counter = true;
+			AirStartGame.startGamePending = true;
 		} else {
 			leaveRoom();
 		}
@@ -810,18 +810,18 @@ public class AirMainActivity extends AndroidApplication implements
 	}
 
 	@Override
-	public void onPeerDeclined(Room room, List<String> arg1) {
+	public void onPeerDeclined(Room room, List<String> participantIds) {
 		
 		updateRoom(room);
 	}
 
 	@Override
-	public void onPeerInvitedToRoom(Room room, List<String> arg1) {
+	public void onPeerInvitedToRoom(Room room, List<String> participantIds) {
 		updateRoom(room);
 	}
 
 	@Override
-	public void onPeerJoined(Room room, List<String> arg1) {
+	public void onPeerJoined(Room room, List<String> participantIds) {
 		updateRoom(room);
 	}
 
@@ -854,12 +854,12 @@ public class AirMainActivity extends AndroidApplication implements
 	}
 
 	@Override
-	public void onP2PConnected(String arg0) {
+	public void onP2PConnected(String participantId) {
 		
 	}
 
 	@Override
-	public void onP2PDisconnected(String arg0) {
+	public void onP2PDisconnected(String participantId) {
 		
 	}
 
@@ -942,7 +942,7 @@ public class AirMainActivity extends AndroidApplication implements
 		mParticipants = null;
 		mMultiplayer = false;
 		AirStartGame.playMultiplayer = false;
-		AirStartGame.counter = false;
+		AirStartGame.startGamePending = false;
 		AirStartGame.mParticipantName.clear();
 		AirStartGame.mParticipantScore.clear();
 		AirStartGame.mFinishedParticipants.clear();
@@ -953,7 +953,7 @@ public class AirMainActivity extends AndroidApplication implements
 	@Override
 	public void onRealTimeMessageReceived(RealTimeMessage rtm) {
 		byte[] buf = rtm.getMessageData();
-		byte[] myScoreBuf = new byte[]{buf[0], buf[1], buf[2], buf[3]};
+		byte[] senderScoreBytes = new byte[]{buf[0], buf[1], buf[2], buf[3]};
 		String sender = rtm.getSenderParticipantId();
 		
 		Log.i(TAG, "buf 4 "+buf[4]);
@@ -964,7 +964,7 @@ public class AirMainActivity extends AndroidApplication implements
 				int otherScore = AirStartGame.mParticipantScore.get(sender);
 			}
 			
-			int thisScore = ByteBuffer.wrap(myScoreBuf).getInt();
+			int thisScore = ByteBuffer.wrap(senderScoreBytes).getInt();
 
 			if (AirStartGame.mParticipantName.containsKey(sender)) {
 				Log.d("hello", "Message received: " + thisScore + " "

@@ -39,38 +39,37 @@ public class AirMenuScreen implements Screen {
 	SpriteBatch batch;
 	PreferenceLevel pref;
 	/**
-	 * The helicopter (planex) and plane (planex2) sweep in opposite directions; draw() reverses
-	 * both together.
+	 * The helicopter and the plane sweep in opposite directions; draw() reverses both together.
 	 */
-	public float planex = 400;
+	public float helicopterx = 400;
 	public static float statetimeplane;
-	public float planex2 = -50;
-	private boolean flag;
+	public float planex = -50;
+	private boolean helicopterMovingRight;
 	public Vector3 touchpoint;
 	public Rectangle playbtnRect, highscoreRect, helpRect, removeadRect,
 			shareRect, soundRect;
 	private int rotate;
-	private boolean counterScaleleft;
+	private boolean rotatingUp;
 	Stage stage;
-	Actor feedbackregn, sharebtnregn, googleplusbtnregn, whatsappbtnregn,
-			fbbtnregn, morebtnregn;
+	Actor feedbackbtn, sharebtn, googleplusbtn, whatsappbtn,
+			fbbtn, morebtn;
 	Rectangle googleplusRect;
 	Rectangle multiplayerRect;
 	final float bounceOutDuration = 10.4f;
 	private boolean adViewBool;
 
 	/**
-	 * addBool only decides whether an interstitial is requested. Banner handling is the same
-	 * either way.
+	 * showInterstitial only decides whether an interstitial is requested. Banner handling is the
+	 * same either way.
 	 */
-	public AirMenuScreen(Game game, boolean addBool) {
+	public AirMenuScreen(Game game, boolean showInterstitial) {
 
 		AirStartGame.playMultiplayer = false;
 		camera = new OrthographicCamera(frustrumWidth, frustrumHeight);
 		camera.position.set(frustrumWidth / 2, frustrumHeight / 2, 0);
 		this.game = game;
 		rotate = 20;
-		counterScaleleft = false;
+		rotatingUp = false;
 		batch = new SpriteBatch();
 		pref = new PreferenceLevel();
 		stage = new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
@@ -141,7 +140,7 @@ public class AirMenuScreen implements Screen {
 		if (Resolver.myActionResolver != null) {
 
 			// adViewBool makes the next pause() leave the music setting alone; resume() clears it.
-			if (pref.getLevelInApp() && addBool) {
+			if (pref.getLevelInApp() && showInterstitial) {
 				adViewBool = true;
 				Resolver.myActionResolver.showBannerAds(false);
 				Resolver.myActionResolver.adjustBannerPos(false);
@@ -166,7 +165,7 @@ public class AirMenuScreen implements Screen {
 	 */
 	private void AddListener() {
 
-		sharebtnregn.addListener(new InputListener() {
+		sharebtn.addListener(new InputListener() {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -179,7 +178,7 @@ public class AirMenuScreen implements Screen {
 				return false;
 			}
 		});
-		feedbackregn.addListener(new InputListener() {
+		feedbackbtn.addListener(new InputListener() {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -195,7 +194,7 @@ public class AirMenuScreen implements Screen {
 				return false;
 			}
 		});
-		fbbtnregn.addListener(new InputListener() {
+		fbbtn.addListener(new InputListener() {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -209,7 +208,7 @@ public class AirMenuScreen implements Screen {
 				return false;
 			}
 		});
-		whatsappbtnregn.addListener(new InputListener() {
+		whatsappbtn.addListener(new InputListener() {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -223,7 +222,7 @@ public class AirMenuScreen implements Screen {
 				return false;
 			}
 		});
-		morebtnregn.addListener(new InputListener() {
+		morebtn.addListener(new InputListener() {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
@@ -242,11 +241,11 @@ public class AirMenuScreen implements Screen {
 
 	private void AddActorToStage() {
 
-		stage.addActor(feedbackregn);
-		stage.addActor(sharebtnregn);
-		stage.addActor(fbbtnregn);
-		stage.addActor(whatsappbtnregn);
-		stage.addActor(morebtnregn);
+		stage.addActor(feedbackbtn);
+		stage.addActor(sharebtn);
+		stage.addActor(fbbtn);
+		stage.addActor(whatsappbtn);
+		stage.addActor(morebtn);
 
 	}
 
@@ -256,55 +255,55 @@ public class AirMenuScreen implements Screen {
 	 */
 	private void InitializeActors() {
 
-		feedbackregn = new ImageButton(new TextureRegionDrawable(
+		feedbackbtn = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.mainsheetAtlas.findRegion("feedback")));
-		sharebtnregn = new ImageButton(new TextureRegionDrawable(
+		sharebtn = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.mainsheetAtlas.findRegion("sharebtn")));
-		googleplusbtnregn = new ImageButton(new TextureRegionDrawable(
+		googleplusbtn = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.mainsheetAtlas.findRegion("g+")));
-		whatsappbtnregn = new ImageButton(new TextureRegionDrawable(
+		whatsappbtn = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.mainsheetAtlas.findRegion("whatsapp")));
-		fbbtnregn = new ImageButton(new TextureRegionDrawable(
+		fbbtn = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.mainsheetAtlas.findRegion("fb")));
-		morebtnregn = new ImageButton(new TextureRegionDrawable(
+		morebtn = new ImageButton(new TextureRegionDrawable(
 				AirAttackAssets.mainsheetAtlas.findRegion("more-games")));
 
-		feedbackregn.setPosition(200, 0);
-		sharebtnregn.setPosition(((200 + AirAttackAssets.feedbackregn
+		feedbackbtn.setPosition(200, 0);
+		sharebtn.setPosition(((200 + AirAttackAssets.feedbackregn
 				.getRegionWidth()) + 20), -5);
-		googleplusbtnregn.setPosition(((200 + AirAttackAssets.feedbackregn
+		googleplusbtn.setPosition(((200 + AirAttackAssets.feedbackregn
 				.getRegionWidth() * 5) + 60), 0);
-		whatsappbtnregn
+		whatsappbtn
 				.setPosition(
 						((200 + AirAttackAssets.feedbackregn.getRegionWidth() * 3) + 40),
 						0);
-		fbbtnregn.setPosition(((200 + AirAttackAssets.feedbackregn
+		fbbtn.setPosition(((200 + AirAttackAssets.feedbackregn
 				.getRegionWidth() * 4) + 50), 0);
-		morebtnregn.setPosition(((200 + AirAttackAssets.feedbackregn
+		morebtn.setPosition(((200 + AirAttackAssets.feedbackregn
 				.getRegionWidth() * 2) + 30), 0);
 
 		// Each sequence moves out and back by the same amount, so the button never drifts.
 		// Opposite signs and the .9/.8 durations keep neighbouring buttons out of phase.
-		feedbackregn
+		feedbackbtn
 				.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,
 						20, .9f, Interpolation.elasticIn), Actions.moveBy(0,
 						-20, .9f, Interpolation.elasticOut))));
-		sharebtnregn
+		sharebtn
 				.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,
 						20, .8f, Interpolation.elasticIn), Actions.moveBy(0,
 						-20, .8f, Interpolation.elasticOut))));
-		googleplusbtnregn.addAction(Actions.forever(Actions.sequence(
+		googleplusbtn.addAction(Actions.forever(Actions.sequence(
 				Actions.moveBy(0, -20, .9f, Interpolation.elasticIn),
 				Actions.moveBy(0, 20, .9f, Interpolation.elasticOut))));
-		whatsappbtnregn
+		whatsappbtn
 				.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,
 						-20, .8f, Interpolation.elasticIn), Actions.moveBy(0,
 						20, .8f, Interpolation.elasticOut))));
-		fbbtnregn
+		fbbtn
 				.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,
 						-20, .9f, Interpolation.elasticIn), Actions.moveBy(0,
 						20, .9f, Interpolation.elasticOut))));
-		morebtnregn
+		morebtn
 				.addAction(Actions.forever(Actions.sequence(Actions.moveBy(0,
 						-20, .8f, Interpolation.elasticIn), Actions.moveBy(0,
 						20, .8f, Interpolation.elasticOut))));
@@ -389,34 +388,34 @@ public class AirMenuScreen implements Screen {
 		batch.draw(AirAttackAssets.maintexture, 0, 0);
 		// Static, so animation time carries over between menu instances. Both animations loop.
 		statetimeplane += Gdx.graphics.getDeltaTime();
-		if (flag) {
+		if (helicopterMovingRight) {
 			// A negative width (-160) mirrors the sprite so it faces the way it is moving.
 			batch.draw(AirAttackAssets.helicopterAnimation.getKeyFrame(
-					statetimeplane, true), planex, 450, 160, 103);
+					statetimeplane, true), helicopterx, 450, 160, 103);
 			batch.draw(AirAttackAssets.planeAnimation.getKeyFrame(
-					statetimeplane, true), planex2, 450, 160, 103);
+					statetimeplane, true), planex, 450, 160, 103);
 		} else {
 			batch.draw(AirAttackAssets.helicopterAnimation.getKeyFrame(
-					statetimeplane, true), planex, 450, -160, 103);
+					statetimeplane, true), helicopterx, 450, -160, 103);
 			batch.draw(AirAttackAssets.planeAnimation.getKeyFrame(
-					statetimeplane, true), planex2, 450, -160, 103);
+					statetimeplane, true), planex, 450, -160, 103);
 		}
 
-		// From planex 400 and planex2 -50, the first flip comes after 134 frames (planex -2,
-		// planex2 352). The next comes 135 frames later (planex 403, planex2 -53). Speed is 3
-		// units per rendered frame, so it depends on frame rate.
-		if (planex > 400 || planex2 < -200) {
-			flag = false;
-		} else if (planex < 0 || planex2 > 400) {
-			flag = true;
+		// From helicopterx 400 and planex -50, the first flip comes after 134 frames (helicopterx
+		// -2, planex 352). The next comes 135 frames later (helicopterx 403, planex -53). Speed is
+		// 3 units per rendered frame, so it depends on frame rate.
+		if (helicopterx > 400 || planex < -200) {
+			helicopterMovingRight = false;
+		} else if (helicopterx < 0 || planex > 400) {
+			helicopterMovingRight = true;
 		}
 
-		if (flag) {
-			planex = planex + 3;
-			planex2 = planex2 - 3;
-		} else {
+		if (helicopterMovingRight) {
+			helicopterx = helicopterx + 3;
 			planex = planex - 3;
-			planex2 = planex2 + 3;
+		} else {
+			helicopterx = helicopterx - 3;
+			planex = planex + 3;
 		}
 
 		// Drawn after the aircraft, so it covers them.
@@ -484,12 +483,12 @@ public class AirMenuScreen implements Screen {
 
 		// rotate steps 1 per frame between -21 and 21. Starting at 20 and falling, it first turns
 		// after 41 frames.
-		if (rotate > 20 && counterScaleleft) {
-			counterScaleleft = false;
-		} else if (counterScaleleft == false && rotate < -20) {
-			counterScaleleft = true;
+		if (rotate > 20 && rotatingUp) {
+			rotatingUp = false;
+		} else if (rotatingUp == false && rotate < -20) {
+			rotatingUp = true;
 		}
-		if (counterScaleleft) {
+		if (rotatingUp) {
 			rotate += 1;
 		} else {
 			rotate -= 1;
@@ -562,12 +561,12 @@ public class AirMenuScreen implements Screen {
 
 	@Override
 	public void hide() {
-		feedbackregn.remove();
-		sharebtnregn.remove();
-		googleplusbtnregn.remove();
-		whatsappbtnregn.remove();
-		fbbtnregn.remove();
-		morebtnregn.remove();
+		feedbackbtn.remove();
+		sharebtn.remove();
+		googleplusbtn.remove();
+		whatsappbtn.remove();
+		fbbtn.remove();
+		morebtn.remove();
 		stage.clear();
 		stage.dispose();
 		batch.dispose();

@@ -34,7 +34,7 @@ public class AirStartGame extends Game {
 
 	public static boolean InvitationAccepted = false;
 	public static boolean finalScore = false;
-	public static boolean counter = false;
+	public static boolean startGamePending = false;
 	static int score = 0;
 	static Map<String, Integer> mParticipantScore;
 	static Map<String, String> mParticipantName;
@@ -75,10 +75,10 @@ public class AirStartGame extends Game {
 	@Override
 	public void render() {
 		super.render();
-		if (counter && playMultiplayer && AirAttackAssets.isLoaded) {
+		if (startGamePending && playMultiplayer && AirAttackAssets.isLoaded) {
 			// Clearing the flag makes the switch to the playing screen happen once per request,
 			// and only after assets finish loading.
-			counter = false;
+			startGamePending = false;
 			setScreen(new AirAttackPlayingScreen(this, 1, 1.0f));
 		}
 		if (playMultiplayer && !mFinishedParticipants.isEmpty()) {
@@ -92,7 +92,7 @@ public class AirStartGame extends Game {
 				// every frame.
 				if (!checkResetTime) {
 					checkResetTime = true;
-					AirAttackPlayingScreen.restartTimeCounter = System
+					AirAttackPlayingScreen.restartDeadline = System
 							.currentTimeMillis() + 12000;
 				}
 			} else {

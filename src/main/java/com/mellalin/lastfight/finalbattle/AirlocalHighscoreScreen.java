@@ -195,10 +195,9 @@ public class AirlocalHighscoreScreen implements Screen{
 		
 		batch.begin();
 		
-		float j=10.0f;
 		// The step is per frame, not per second, so slide speed varies with frame rate.
 		if (cordY > 0) {
-		cordY = cordY - j;
+		cordY = cordY - 10f;
 	}
 	 	  batch.draw(AirAttackAssets.commontexture , 0, 0);
 

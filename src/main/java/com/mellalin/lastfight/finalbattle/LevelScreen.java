@@ -24,7 +24,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
  */
 public class LevelScreen implements Screen{
 	
-	Actor continueregn, levelregn, topbtn, txtregn;
+	Actor continueBtn, newGameBtn, topbtn, selectLevelTxt;
 	int frustrumwidth=1024, frustrumheight=682;
 	int level=0;
 	Game game;
@@ -36,8 +36,8 @@ public class LevelScreen implements Screen{
 	public Vector3 touchpoint;
 	BitmapFont fontlevel;
 
-	Rectangle level1rect;
-	Rectangle level2rect;
+	Rectangle continueRect;
+	Rectangle newGameRect;
 	public static boolean musicStateMain=true;
     PreferenceLevel pref=new PreferenceLevel();
     private float levelspeed;
@@ -60,10 +60,10 @@ public class LevelScreen implements Screen{
 		fontlevel=AirAttackAssets.font;
 		
 		
-		// level1rect must stay equal to the moveTo target of continueregn, and level2rect to that
-		// of levelregn. Touches are tested against these rectangles, not against the actors.
-		level1rect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-125,AirAttackAssets.startregn.getRegionWidth(),AirAttackAssets.startregn.getRegionHeight());
-		level2rect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-AirAttackAssets.continueregn.getRegionHeight()-150,AirAttackAssets.continueregn.getRegionWidth(),AirAttackAssets.continueregn.getRegionHeight());
+		// continueRect must stay equal to the moveTo target of continueBtn, and newGameRect to that
+		// of newGameBtn. Touches are tested against these rectangles, not against the actors.
+		continueRect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-125,AirAttackAssets.startregn.getRegionWidth(),AirAttackAssets.startregn.getRegionHeight());
+		newGameRect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-AirAttackAssets.continueregn.getRegionHeight()-150,AirAttackAssets.continueregn.getRegionWidth(),AirAttackAssets.continueregn.getRegionHeight());
 		stage.getViewport().setCamera(camera);
 		// The stage gets the input processor, but taps are still read by polling Gdx.input in
 		// update() and updateFalse().
@@ -88,36 +88,36 @@ public class LevelScreen implements Screen{
 		
 			AirAttackAssets.playSound(AirAttackAssets.explodesound);
 		 
-		 stage.addActor(continueregn);
-		 stage.addActor(levelregn);
+		 stage.addActor(continueBtn);
+		 stage.addActor(newGameBtn);
 		 stage.addActor(topbtn);
-		 stage.addActor(txtregn);
+		 stage.addActor(selectLevelTxt);
 		 
 		
 	}
 
 	private void InitializeActors() {
-		levelregn=new ImageButton(new TextureRegionDrawable(AirAttackAssets.blast_sheetAtlas.findRegion("start-new-game")));	
-		continueregn=new ImageButton(new TextureRegionDrawable(AirAttackAssets.continueregn));
+		newGameBtn=new ImageButton(new TextureRegionDrawable(AirAttackAssets.blast_sheetAtlas.findRegion("start-new-game")));	
+		continueBtn=new ImageButton(new TextureRegionDrawable(AirAttackAssets.continueregn));
 		topbtn=new ImageButton(new TextureRegionDrawable(AirAttackAssets.topbtnRegn));
-		txtregn=new ImageButton(new TextureRegionDrawable(AirAttackAssets.selectlevelregn));
+		selectLevelTxt=new ImageButton(new TextureRegionDrawable(AirAttackAssets.selectlevelregn));
 
 		
 		
 		// Starting y values of 900 to 1100 are above the 682-high view, so the actors fall into
 		// view through their moveTo actions.
-		continueregn.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2, 1000);
-		levelregn.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2, 900);
+		continueBtn.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2, 1000);
+		newGameBtn.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2, 900);
 		topbtn.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.topbtnRegn.getRegionWidth()/2, 1100);
-		txtregn.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.topbtnRegn.getRegionWidth()/2, 1100);
+		selectLevelTxt.setPosition(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.topbtnRegn.getRegionWidth()/2, 1100);
 		
 		
 		// The moveTo targets a fixed point, so after the first 0.9 s each repeat of forever leaves
 		// the actor where it is.
-		continueregn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-125,0.9f,Interpolation.bounceIn))));
-		levelregn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-AirAttackAssets.continueregn.getRegionHeight()-150,0.9f,Interpolation.bounceIn))));
+		continueBtn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.startregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-125,0.9f,Interpolation.bounceIn))));
+		newGameBtn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-AirAttackAssets.continueregn.getRegionHeight()-150,0.9f,Interpolation.bounceIn))));
 		topbtn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.topbtnRegn.getRegionWidth()/2,450,0.3f,Interpolation.bounceIn))));
-		txtregn.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.topbtnRegn.getRegionWidth()/2,490,0.3f,Interpolation.bounceIn))));
+		selectLevelTxt.addAction(Actions.forever(Actions.sequence(Actions.moveTo(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.topbtnRegn.getRegionWidth()/2,490,0.3f,Interpolation.bounceIn))));
 		
 		
 		
@@ -234,7 +234,7 @@ private float delta;
         	
 			  camera.unproject(touchpoint.set(Gdx.input.getX(), Gdx.input.getY(),0));
 			  
-			   if (level1rect.contains(touchpoint.x, touchpoint.y)) {
+			   if (continueRect.contains(touchpoint.x, touchpoint.y)) {
 				    AirAttackAssets.playSound(AirAttackAssets.clickSound);
 				   
 				    // The score resets before either start path.
@@ -249,7 +249,7 @@ private float delta;
 		    	       game.setScreen(new AirAttackPlayingScreen(game, level, levelspeed));
 		      }
 			   
-			   if (level2rect.contains(touchpoint.x, touchpoint.y)) {
+			   if (newGameRect.contains(touchpoint.x, touchpoint.y)) {
 				   	   AirAttackAssets.playSound(AirAttackAssets.clickSound);
 					   level=1;
 					   World.scoreCounter=0;

@@ -8,8 +8,8 @@ class Resolver extends AirStartGame {
 
 	public static ActionResolver myActionResolver;
 
-	public Resolver(  ActionResolver WitchStartGame){
-		myActionResolver = WitchStartGame;
+	public Resolver(  ActionResolver actionResolver){
+		myActionResolver = actionResolver;
 	}
 
 

@@ -139,27 +139,27 @@ public class MenuTest {
 
 	@Test
 	public void rowSharesOpensMoreGamesAndTheFeedbackScreen() {
-		device.tap(menu.sharebtnregn);
+		device.tap(menu.sharebtn);
 		Intent chooser = started();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.mellalin.lastfight.finalbattle"));
 
-		device.tap(menu.morebtnregn);
+		device.tap(menu.morebtn);
 		Intent more = started();
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("http://moregames.example/webmoreapp/games/latestGames.php?packagename=com.common.game",
 				more.getDataString());
 
-		device.tap(menu.feedbackregn);
+		device.tap(menu.feedbackbtn);
 		assertTrue(device.screen() instanceof AirFeedbackScreen);
 	}
 
 	@Test
 	public void facebookSignsInKeepsTheTokenAndPostsTheScore() {
 		World.scoreCounter = 1234;
-		device.tap(menu.fbbtnregn);
+		device.tap(menu.fbbtn);
 		Facebook fb = device.activity.fb;
 		SharedPreferences saved = device.activity.getPreferences(Context.MODE_PRIVATE);
 		assertEquals(fb.getAccessToken(), saved.getString("access_token", null));
@@ -169,7 +169,7 @@ public class MenuTest {
 		assertEquals("Score posted on Facebook", ShadowToast.getTextOfLatestToast());
 
 		String token = fb.getAccessToken();
-		device.tap(menu.fbbtnregn);
+		device.tap(menu.fbbtn);
 		assertEquals(token, fb.getAccessToken());
 		assertEquals(2, fb.getPostCount());
 		assertTrue(fb.getLastParams().getString("message").endsWith("\n1234"));
@@ -177,7 +177,7 @@ public class MenuTest {
 
 	@Test
 	public void whatsAppSharesOnlyWithWhatsAppElseOpensItsStorePage() {
-		device.tap(menu.whatsappbtnregn);
+		device.tap(menu.whatsappbtn);
 		assertEquals("https://play.google.com/store/apps/details?id=com.whatsapp&hl=en", started().getDataString());
 
 		PackageInfo whatsApp = new PackageInfo();
@@ -185,7 +185,7 @@ public class MenuTest {
 		whatsApp.applicationInfo = new ApplicationInfo();
 		whatsApp.applicationInfo.packageName = "com.whatsapp";
 		shadowOf(device.activity.getPackageManager()).installPackage(whatsApp);
-		device.tap(menu.whatsappbtnregn);
+		device.tap(menu.whatsappbtn);
 		Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("com.whatsapp", share.getPackage());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.mellalin.lastfight.finalbattle"));

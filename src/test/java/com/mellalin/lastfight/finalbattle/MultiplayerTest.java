@@ -99,7 +99,7 @@ public class MultiplayerTest {
 	public void resetStatics() {
 		RealTimeServer.reset();
 		AirStartGame.playMultiplayer = false;
-		AirStartGame.counter = false;
+		AirStartGame.startGamePending = false;
 	}
 
 	/** Starts the app on the main menu and taps its challenge button. */
@@ -170,7 +170,7 @@ public class MultiplayerTest {
 		device.frame();
 		assertTrue(device.screen() instanceof AirAttackPlayingScreen);
 		assertEquals(1, AirAttackPlayingScreen.currentLevel);
-		assertFalse(AirStartGame.counter);
+		assertFalse(AirStartGame.startGamePending);
 	}
 
 	@Test
@@ -291,8 +291,8 @@ public class MultiplayerTest {
 		device.idle();
 		device.frame();
 		assertTrue(AirStartGame.checkResetTime);
-		assertTrue(AirAttackPlayingScreen.restartTimeCounter > System.currentTimeMillis() + 10000);
-		AirAttackPlayingScreen.restartTimeCounter = 0;
+		assertTrue(AirAttackPlayingScreen.restartDeadline > System.currentTimeMillis() + 10000);
+		AirAttackPlayingScreen.restartDeadline = 0;
 		device.frame();
 		assertTrue(device.screen() != screen);
 		assertEquals(1, AirAttackPlayingScreen.currentLevel);

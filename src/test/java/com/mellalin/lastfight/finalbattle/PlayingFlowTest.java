@@ -43,7 +43,7 @@ public class PlayingFlowTest {
 		World.timeinvincibleEnable = World.timeropeEnable = 0;
 		World.hittankCounter = World.hitCornerPlaneCounter = 0;
 		World.blastPower = false;
-		AirAttackPlayingScreen.saveTime1 = 0;
+		AirAttackPlayingScreen.ropeTimeLeft = 0;
 		device.start();
 		AirAttackAssets.pref = new PreferenceLevel();
 		return device;
@@ -97,11 +97,11 @@ public class PlayingFlowTest {
 		device.back();
 		assertTrue(device.screen() instanceof AirMenuScreen);
 
-		device.tap(levels(device, false).level2rect);
+		device.tap(levels(device, false).newGameRect);
 		assertSame(AirAttackAssets.boyselectedregn, AirAttackPlayingScreen.actorregn);
 		assertSame(AirAttackAssets.actorAnimation, AirAttackPlayingScreen.actorSelectedAnimation);
 		device.back();
-		device.tap(levels(device, true).level2rect);
+		device.tap(levels(device, true).newGameRect);
 		assertSame(AirAttackAssets.girlselectedregn, AirAttackPlayingScreen.actorregn);
 		assertSame(AirAttackAssets.girlAnimation, AirAttackPlayingScreen.actorSelectedAnimation);
 	}
@@ -110,7 +110,7 @@ public class PlayingFlowTest {
 	void startsAt(boolean resume, boolean girl, int level, float speed) {
 		World.scoreCounter = 700;
 		LevelScreen screen = levels(device, girl);
-		device.tap(resume ? screen.level1rect : screen.level2rect);
+		device.tap(resume ? screen.continueRect : screen.newGameRect);
 		assertEquals(level, AirAttackPlayingScreen.currentLevel);
 		assertEquals(speed, playing(device).world.levelspeed, 0);
 		assertEquals(0, World.scoreCounter);
@@ -132,7 +132,7 @@ public class PlayingFlowTest {
 
 	@Test
 	public void theFirstTapStartsTheLevelClockAndTheWorldTimers() {
-		device.tap(levels(device, false).level2rect);
+		device.tap(levels(device, false).newGameRect);
 		device.frame();
 		assertEquals(AirAttackPlayingScreen.GAME_READY, AirAttackPlayingScreen.state);
 		long before = System.currentTimeMillis();
@@ -147,7 +147,7 @@ public class PlayingFlowTest {
 
 	@Test
 	public void tapsFirePlanesComeOnTheirTimersAHitScoresABombCosts() {
-		device.tap(levels(device, false).level2rect);
+		device.tap(levels(device, false).newGameRect);
 		device.tap(512, 300);
 		hold();
 		World world = playing(device).world;
@@ -268,7 +268,7 @@ public class PlayingFlowTest {
 
 		device.tap(cleared().mainmenuRect);
 		assertTrue(device.screen() instanceof AirMenuScreen);
-		device.tap(levels(device, false).level1rect);
+		device.tap(levels(device, false).continueRect);
 		assertEquals(3, AirAttackPlayingScreen.currentLevel);
 		cleared();
 		device.back();

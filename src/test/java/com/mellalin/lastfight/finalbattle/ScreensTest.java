@@ -43,7 +43,7 @@ public class ScreensTest {
 	}
 
 	private AirFeedbackScreen openFeedback() {
-		device.tap(menu.feedbackregn);
+		device.tap(menu.feedbackbtn);
 		AirFeedbackScreen feedback = (AirFeedbackScreen) device.screen();
 		for (int i = 0; i < 3000 && feedback.later.getY() != feedback.laterRect.y; i++)
 			device.frame();
@@ -79,7 +79,7 @@ public class ScreensTest {
 		int atTheMenu = glObjects();
 		List<Runnable> trips = Arrays.asList(() -> device.tap(menu.playbtnRect),
 				() -> PlayingFlowTest.levels(device, false),
-				() -> device.tap(PlayingFlowTest.levels(device, false).level2rect),
+				() -> device.tap(PlayingFlowTest.levels(device, false).newGameRect),
 				() -> device.tap(menu.highscoreRect), () -> {
 					device.tap(menu.highscoreRect);
 					device.frames(70);
