@@ -34,7 +34,7 @@ public interface ActionResolver {
 	public void seeInvitation();
 	public void broadcastScore();
 	public void leaveRoom();
-	public void adjustBannerPos(boolean isCenter);
+	public void adjustBannerPos(boolean show);
 	public void showAdmobInterestialOnExit(int message);
 	public void showToastMessage(int level);
 	public void flurry(String tag);

@@ -62,7 +62,7 @@ public class ActionResolverAndroid implements ActionResolver {
 
 	Handler fbHandler;
 	Handler bannerHandler;
-	Handler handlerBannerAddRight;
+	Handler bannerPosHandler;
 	
 	private String userName;
 	private int userScore;
@@ -74,7 +74,7 @@ public class ActionResolverAndroid implements ActionResolver {
 	 */
 	public ActionResolverAndroid(AirMainActivity cont, Handler handler , Handler loginHandler , Handler logoutHandler,Handler showLeaderBoardHandler,
 			Handler showScoreHandler,Handler submitScoreHandler,Handler showAchievmentHandler, Handler submitAchievmentHandler,
-			Handler bannerHandler,Handler handlerBannerAddRight,Handler globalScoreHandler,Handler interstitialOnExitHandler,
+			Handler bannerHandler,Handler bannerPosHandler,Handler globalScoreHandler,Handler interstitialOnExitHandler,
 			Handler toastHandler,Handler handlerFB,Handler googlePlusHandler,Handler handlerInAppBilling,Handler queryPurchase,
 			Handler quickGameHandler, Handler seeInvitationHandler, Handler sendInvitaionHandler,Handler initializeMultiplayerHandler, Handler sendBroadcastHandler,
 			Handler leaveRoomHandler,Handler showStartAppInterstitial) {
@@ -96,7 +96,7 @@ public class ActionResolverAndroid implements ActionResolver {
 		this.showAchievmentHandler = showAchievmentHandler;
 		this.submitAchievmentHandler = submitAchievmentHandler;
 		this.bannerHandler = bannerHandler;
-		this.handlerBannerAddRight=handlerBannerAddRight;
+		this.bannerPosHandler=bannerPosHandler;
 		this.globalScoreHandler=globalScoreHandler;
 		this.toastHandler=toastHandler;
 		this.handlerFB=handlerFB;
@@ -287,9 +287,9 @@ public class ActionResolverAndroid implements ActionResolver {
 		bannerHandler.sendEmptyMessage(show?SHOW_ADS:HIDE_ADS);
 	}
 	@Override
-	public void adjustBannerPos(boolean isCenter) {
-		// The show and hide codes are reused here as positions: 1 for centred, 0 otherwise.
-		handlerBannerAddRight.sendEmptyMessage(isCenter?SHOW_ADS:HIDE_ADS);
+	public void adjustBannerPos(boolean show) {
+		// SHOW_ADS places the banner at the bottom left; HIDE_ADS hides it.
+		bannerPosHandler.sendEmptyMessage(show?SHOW_ADS:HIDE_ADS);
 	}
 
 

@@ -30,7 +30,7 @@ public class AirAttackAssets {
 	public static Texture maintexture, commontexture, maintexture2, 
 	                 bg3texture, bg2texture, bg1texture, planetext;
 	public static TextureAtlas mainsheetAtlas, blast_sheetAtlas, latestTextureAtlas,
-	                    helicopterAtlas, planeAtlas, actorAtlas, boyAtlas, powerupAtlas, immuneAtlas;
+	                    gameplayAtlas, planeAtlas, actorAtlas, boyAtlas, powerupAtlas, immuneAtlas;
 	
 	public static PreferenceLevel pref= new PreferenceLevel();
 	public static BitmapFont font,playscorefnt,scorefnt;
@@ -182,16 +182,16 @@ public class AirAttackAssets {
 		
 		planeAtlas = getTextureAtlas("data/plane.txt");
 		blast_sheetAtlas = getTextureAtlas("data/blast_sheet.txt");
-		helicopterAtlas = getTextureAtlas("data/gameplay  sheet.txt");
+		gameplayAtlas = getTextureAtlas("data/gameplay  sheet.txt");
 		boyAtlas = getTextureAtlas("data/boy animation.txt");
 		powerupAtlas = getTextureAtlas("data/powerups sheet.txt");
 		immuneAtlas = getTextureAtlas("data/immune 1.atlas");
 		
 	    // findRegion returns null for a name that is not in the atlas. A missing region surfaces
 	    // only when it is drawn, not here.
-	    healthbarregn = helicopterAtlas.findRegion("healthbar-fill.");
-		healthbarbaseregn = helicopterAtlas.findRegion("healthbar-base");
-		healthbariconregn = helicopterAtlas.findRegion("health-icon");
+	    healthbarregn = gameplayAtlas.findRegion("healthbar-fill.");
+		healthbarbaseregn = gameplayAtlas.findRegion("healthbar-base");
+		healthbariconregn = gameplayAtlas.findRegion("health-icon");
   	  	missilepower = powerupAtlas.findRegion("parachute");
 		
     
@@ -239,27 +239,27 @@ public class AirAttackAssets {
 		
 		gunregn = boyAtlas.findRegion("gun");
 		
-		missileBombregn = helicopterAtlas.findRegion("bomb_normal");
+		missileBombregn = gameplayAtlas.findRegion("bomb_normal");
 		// The first frame is the same region as missileBombregn above, so the static bomb matches
 		// the animation's opening frame.
 		missilebombAnimation = new Animation(0.09f,
-				helicopterAtlas.findRegion("bomb_normal", -1),
-				helicopterAtlas.findRegion("bomb_normal1", -1),
-				helicopterAtlas.findRegion("bomb_normal3", -1));
+				gameplayAtlas.findRegion("bomb_normal", -1),
+				gameplayAtlas.findRegion("bomb_normal1", -1),
+				gameplayAtlas.findRegion("bomb_normal3", -1));
 		
-		cornerbombregn = helicopterAtlas.findRegion("bomb");
+		cornerbombregn = gameplayAtlas.findRegion("bomb");
 		
 		tankAnimation=new Animation(0.1f,
 				blast_sheetAtlas.findRegion("tank",-1),
 				blast_sheetAtlas.findRegion("tank1",-1));
-		tankregn2=helicopterAtlas.findRegion("tank");
+		tankregn2=gameplayAtlas.findRegion("tank");
 		
 		helicopterAnimation = new Animation(0.02f,
-				helicopterAtlas.findRegion("greenplane-1", -1),
-				helicopterAtlas.findRegion("greenplane-2", -1),
-				helicopterAtlas.findRegion("greenplane-3", -1),
-				helicopterAtlas.findRegion("greenplane-4", -1),
-				helicopterAtlas.findRegion("greenplane-5", -1));
+				gameplayAtlas.findRegion("greenplane-1", -1),
+				gameplayAtlas.findRegion("greenplane-2", -1),
+				gameplayAtlas.findRegion("greenplane-3", -1),
+				gameplayAtlas.findRegion("greenplane-4", -1),
+				gameplayAtlas.findRegion("greenplane-5", -1));
 		
 		// 11 frames at 0.06 s give 0.66 s for one full blast.
 		blastAnimation = new Animation(0.06f,
@@ -276,12 +276,12 @@ public class AirAttackAssets {
    				blast_sheetAtlas.findRegion("blast11", -1));
 		
 		planeAnimation = new Animation(0.02f,
-				helicopterAtlas.findRegion("redplane1", -1),
-				helicopterAtlas.findRegion("redplane2", -1),
-				helicopterAtlas.findRegion("redplane3", -1),
-				helicopterAtlas.findRegion("redplane4", -1),
-				helicopterAtlas.findRegion("redplane5", -1),
-				helicopterAtlas.findRegion("redplane6", -1));
+				gameplayAtlas.findRegion("redplane1", -1),
+				gameplayAtlas.findRegion("redplane2", -1),
+				gameplayAtlas.findRegion("redplane3", -1),
+				gameplayAtlas.findRegion("redplane4", -1),
+				gameplayAtlas.findRegion("redplane5", -1),
+				gameplayAtlas.findRegion("redplane6", -1));
 		
 		orangeAnimation = new Animation(0.02f,
 				planeAtlas.findRegion("orangepalne1", -1),
@@ -354,13 +354,13 @@ public class AirAttackAssets {
 					planeAtlas.findRegion("different plane 5", -1));
 		  
 			  blastingmissiles=new Animation(0.02f, 
-					  helicopterAtlas.findRegion("missile1",-1),
-					  helicopterAtlas.findRegion("missile2",-1),
-					  helicopterAtlas.findRegion("missile3",-1),
-					  helicopterAtlas.findRegion("missile4",-1),
-					  helicopterAtlas.findRegion("missile5",-1),
-					  helicopterAtlas.findRegion("missile6",-1), 
-					  helicopterAtlas.findRegion("missile7",-1));
+					  gameplayAtlas.findRegion("missile1",-1),
+					  gameplayAtlas.findRegion("missile2",-1),
+					  gameplayAtlas.findRegion("missile3",-1),
+					  gameplayAtlas.findRegion("missile4",-1),
+					  gameplayAtlas.findRegion("missile5",-1),
+					  gameplayAtlas.findRegion("missile6",-1), 
+					  gameplayAtlas.findRegion("missile7",-1));
 			  
 			  
 			  // 2 frames at 0.3 s give 0.6 s. The first frame is the same region as missilepower.
@@ -402,8 +402,8 @@ public class AirAttackAssets {
 		continueregn=blast_sheetAtlas.findRegion("continue");
 		startregn = blast_sheetAtlas.findRegion("start-new-game");
 		
-		scorebaseregn=helicopterAtlas.findRegion("score-base");
-		pausebtnregn=helicopterAtlas.findRegion("pause");
+		scorebaseregn=gameplayAtlas.findRegion("score-base");
+		pausebtnregn=gameplayAtlas.findRegion("pause");
 		
 		 fbbtnregn=mainsheetAtlas.findRegion("fb");
 		 googleplusbtnregn=mainsheetAtlas.findRegion("g+");
@@ -426,21 +426,21 @@ public class AirAttackAssets {
 		 quitregn= mainsheetAtlas.findRegion("quit");
 		 resumeregn=mainsheetAtlas.findRegion("resume");
 		 
-		 // helicopterAtlas and mainsheetAtlas each have a region named "later". These fields come
-		 // from helicopterAtlas, while laterregn comes from mainsheetAtlas.
-		 paynowregn = helicopterAtlas.findRegion("pay-now");
-		 laterpayregn = helicopterAtlas.findRegion("later");
-		 paydollartxt=helicopterAtlas.findRegion("pay-text");
-		 nxtbtnregn=helicopterAtlas.findRegion("next");
-		 backbtnregn=helicopterAtlas.findRegion("backbtn");
-		 soundenabltxtregn=helicopterAtlas.findRegion("sound-text");
+		 // gameplayAtlas and mainsheetAtlas each have a region named "later". These fields come
+		 // from gameplayAtlas, while laterregn comes from mainsheetAtlas.
+		 paynowregn = gameplayAtlas.findRegion("pay-now");
+		 laterpayregn = gameplayAtlas.findRegion("later");
+		 paydollartxt=gameplayAtlas.findRegion("pay-text");
+		 nxtbtnregn=gameplayAtlas.findRegion("next");
+		 backbtnregn=gameplayAtlas.findRegion("backbtn");
+		 soundenabltxtregn=gameplayAtlas.findRegion("sound-text");
 		 
-		  yesregn = helicopterAtlas.findRegion("yes");
-		  noregn = helicopterAtlas.findRegion("no");
-		  noofplansebase= helicopterAtlas.findRegion("levelbase");
-		  scoretxtregn=helicopterAtlas.findRegion("scoretext");
-		  playregnfrhelp=helicopterAtlas.findRegion("play");
-		  nxtlvlunlocktxt=helicopterAtlas.findRegion("unlock-text");
+		  yesregn = gameplayAtlas.findRegion("yes");
+		  noregn = gameplayAtlas.findRegion("no");
+		  noofplansebase= gameplayAtlas.findRegion("levelbase");
+		  scoretxtregn=gameplayAtlas.findRegion("scoretext");
+		  playregnfrhelp=gameplayAtlas.findRegion("play");
+		  nxtlvlunlocktxt=gameplayAtlas.findRegion("unlock-text");
 			timebasergn =mainsheetAtlas.findRegion("time base");
 
 	    	// The skeleton's attachments are resolved against immuneAtlas, so that atlas must

@@ -107,7 +107,7 @@ public class AirMainActivity extends AndroidApplication implements
 	static final String TAG = "GameDebug";
 	private RelativeLayout _myRelativeLayout;
 	Facebook fb = new Facebook(FB_APP_ID);
-	public static boolean tabletSize;
+	public static boolean isTablet;
 	private int scorePostOnFB;
 	RelativeLayout _myreladd;
 	private RelativeLayout googleRelative;
@@ -147,7 +147,7 @@ public class AirMainActivity extends AndroidApplication implements
 						showLeaderBoardHandler, showScoreHandler,
 						submitScoreHandler, showAchievmentHandler,
 						submitAchievmentHandler, BannerHandler,
-						handlerBannerAddRight, globalScoreHandler,
+						bannerPosHandler, globalScoreHandler,
 						interstitialOnExitHandler, toastHandler, handlerFB,
 						googlePlusHandler, handlerInAppBilling, queryPurchase,
 						quickGameHandler, seeInvitationHandler,
@@ -215,9 +215,9 @@ public class AirMainActivity extends AndroidApplication implements
 		// game leve unlocking logic
 		prefLevel = new PreferenceLevel();
 		// ipad or phones
-		tabletSize = getResources()
+		isTablet = getResources()
 				.getBoolean(R.bool.isTablet);
-		if (tabletSize == true) {
+		if (isTablet == true) {
 			prefLevel.setIsTab(true);
 		} else {
 			prefLevel.setIsTab(false);
@@ -489,7 +489,7 @@ public class AirMainActivity extends AndroidApplication implements
 		}
 	};
 
-	protected Handler handlerBannerAddRight = new Handler() {
+	protected Handler bannerPosHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			_myreladd.removeAllViews();
 			switch (msg.what) {

@@ -43,9 +43,9 @@ public class MultiPlayerScreen implements Screen {
         inviteFrndsRectangle = new Rectangle(370, (float) (frustumHeight * 0.4), 200, 100);
         seeInvitationRectangle = new Rectangle(350, (float) (frustumHeight * 0.2), 200, 100);
         
-        quickGameRegion = AirAttackAssets.helicopterAtlas.findRegion("quick-game");
-    	inviteFrndsRegion = AirAttackAssets.helicopterAtlas.findRegion("invite-friends");
-    	seeInvitationRegion = AirAttackAssets.helicopterAtlas.findRegion("see-invitation");
+        quickGameRegion = AirAttackAssets.gameplayAtlas.findRegion("quick-game");
+    	inviteFrndsRegion = AirAttackAssets.gameplayAtlas.findRegion("invite-friends");
+    	seeInvitationRegion = AirAttackAssets.gameplayAtlas.findRegion("see-invitation");
         
     }
 

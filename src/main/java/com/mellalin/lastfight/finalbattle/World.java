@@ -424,7 +424,6 @@ public class World
 	 {
 		for(int i=0;i<bigblastlst.size();i++)
 		{
-			Planes planes =bigblastlst.get(i);
 			if(timeforCollisionpower<System.currentTimeMillis())
 			 {
 				bigblastlst.remove(i);
@@ -803,7 +802,6 @@ public class World
 	{
 		for(int i=0;i<collisionlst.size();i++)
 		{
-			Planes planes =collisionlst.get(i);
 			if(timeCollision < System.currentTimeMillis())
 			{
 				collisionlst.remove(i);

@@ -138,8 +138,6 @@ public class WorldRenderer {
 
 		for (int i = 0; i < worldclsObj.tankblastlst.size(); i++) {
 
-			Tank tank = worldclsObj.tankblastlst.get(i);
-
 			// A tank blast is only shown once hittankCounter is back to 0 or while blastPower is
 			// on. Otherwise its timer does not advance.
 			if (World.hittankCounter == 0 || World.blastPower == true) {
@@ -214,8 +212,6 @@ public class WorldRenderer {
 
 	private void drawCornerBlast() {
 		for (int i = 0; i < worldclsObj.cornerblastlst.size(); i++) {
-
-			Planes planes = worldclsObj.cornerblastlst.get(i);
 
 			if (World.hitCornerPlaneCounter == 0 || World.blastPower == true) {
 
