@@ -56,7 +56,7 @@ public class AirCharacterScreen implements Screen{
 		levelSharedPref=new PreferenceLevel();
 		stage=new Stage(new StretchViewport(frustrumWidth, frustrumHeight));
 		touchpoint=new Vector3();
-		// These rects must match the yes/no draw positions in drawFalse(). "No" starts 50 px past
+		// These rects must match the yes/no draw positions in drawSoundPrompt(). "No" starts 50 px past
 		// the right edge of "yes" (270 + w against 220 + w).
 		soundOnBtnRect.set(220, 200,  AirAttackAssets.yesregn.getRegionWidth(),  AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+ AirAttackAssets.yesregn.getRegionWidth(), 200,  AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());
@@ -148,11 +148,11 @@ public class AirCharacterScreen implements Screen{
 		{
 			 AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 	}
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
@@ -166,7 +166,7 @@ public class AirCharacterScreen implements Screen{
 		batch.end();
 		
 	}
-	private void updateFalse() 
+	private void updateSoundPrompt() 
 	{
 		// AirMenuScreen.time is a debounce shared across screens. BACK acts at most once per 400
 		// ms even while held.
@@ -255,7 +255,7 @@ public class AirCharacterScreen implements Screen{
 		// is on, the character view returns.
 		if(!levelSharedPref.getMusic()){
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		}
 		else
 			musicStateMain=true;

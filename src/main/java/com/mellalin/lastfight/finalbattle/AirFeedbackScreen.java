@@ -61,7 +61,7 @@ public class AirFeedbackScreen implements Screen{
 		needimproveRect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.needsimproveregn.getRegionWidth()/2, 330-AirAttackAssets.loveitregn.getRegionHeight(), AirAttackAssets.needsimproveregn.getRegionWidth(),AirAttackAssets.needsimproveregn.getRegionHeight());
 		laterRect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.laterregn.getRegionWidth()/2, 330-AirAttackAssets.loveitregn.getRegionHeight()-AirAttackAssets.needsimproveregn.getRegionHeight(), AirAttackAssets.laterregn.getRegionWidth(),AirAttackAssets.laterregn.getRegionHeight());	
 		
-		// Must match the yes/no draw positions in drawFeedBackFalse(). "No" begins 50 px past the
+		// Must match the yes/no draw positions in drawSoundPrompt(). "No" begins 50 px past the
 		// right edge of "yes".
 		soundOnBtnRect.set(220, 200,  AirAttackAssets.yesregn.getRegionWidth(),  AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+ AirAttackAssets.yesregn.getRegionWidth(), 200,  AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());
@@ -160,12 +160,12 @@ public class AirFeedbackScreen implements Screen{
 		{
 			AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
-			updateFeedBackFalse();
-			drawFeedBackFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 	}
 
-	private void drawFeedBackFalse() {
+	private void drawSoundPrompt() {
 Gdx.gl.glClearColor(0, 0, 0, 1);
 		
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -181,7 +181,7 @@ Gdx.gl.glClearColor(0, 0, 0, 1);
 		batch.end();
 		
 	}
-	private void updateFeedBackFalse() {
+	private void updateSoundPrompt() {
 		if(Gdx.input.isKeyPressed(Keys.BACK))
 		{
 			// Debounce shared with the other screens. BACK acts at most once per 400 ms even while
@@ -269,7 +269,7 @@ Gdx.gl.glClearColor(0, 0, 0, 1);
 		// returns.
 		if(!levelSharedPref.getMusic()){
 			AirAttackAssets.music.pause();
-			drawFeedBackFalse();
+			drawSoundPrompt();
 		}
 		else
 			musicStateMain=true;

@@ -57,7 +57,7 @@ public class AirGoogleServiceScreen implements Screen {
 		stage.getViewport().setCamera(camera);
 		// Touches go to the stage actors. The sound prompt reads input directly instead.
 		Gdx.input.setInputProcessor(stage);
-		// These hit areas must match where drawFalse draws yesregn and noregn.
+		// These hit areas must match where drawSoundPrompt draws yesregn and noregn.
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(), AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+AirAttackAssets.yesregn.getRegionWidth(), 200, AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());
 	
@@ -160,12 +160,12 @@ public class AirGoogleServiceScreen implements Screen {
 			// Music stays paused and the preference stays false on every frame of the prompt.
 			AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 		
 	}
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
@@ -180,7 +180,7 @@ public class AirGoogleServiceScreen implements Screen {
 		
 	}
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 		// AirMenuScreen.time is a shared 400 ms debounce. It stops one held BACK press from firing
 		// again on this or the next screen.
 		if (Gdx.input.isKeyPressed(Keys.BACK) && AirMenuScreen.time < System.currentTimeMillis()) {
@@ -269,7 +269,7 @@ public class AirGoogleServiceScreen implements Screen {
 	public void resume() {
 		if(levelSharedPref.getMusic()== false){
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		}
 		else{
 			musicStateMain =true;

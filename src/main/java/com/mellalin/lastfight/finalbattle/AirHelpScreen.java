@@ -58,12 +58,12 @@ public class AirHelpScreen implements Screen {
 		else{
 			AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 		
 	}
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
@@ -78,7 +78,7 @@ public class AirHelpScreen implements Screen {
 		
 	}
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 		// Same 400 ms BACK debounce shared through AirMenuScreen.time.
 		if (Gdx.input.isKeyPressed(Keys.BACK) && AirMenuScreen.time < System.currentTimeMillis()) {
 			AirMenuScreen.time = System.currentTimeMillis() + 400;
@@ -188,7 +188,7 @@ public class AirHelpScreen implements Screen {
 	public void resume() {
 		if(levelSharedPref.getMusic()== false){
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		}
 		else{
 			musicStateMain =true;

@@ -53,7 +53,7 @@ public class AirHelpScreen2 implements Screen {
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(),
 				AirAttackAssets.yesregn.getRegionHeight());
 		// The off button sits 50 px past the right edge of the on button, at the same x that
-		// drawFalse uses.
+		// drawSoundPrompt uses.
 		soundOffBtnRect.set(
 				270 + AirAttackAssets.yesregn.getRegionWidth(),
 				200,
@@ -71,13 +71,13 @@ public class AirHelpScreen2 implements Screen {
 		} else {
 			AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 
 	}
 
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
@@ -93,7 +93,7 @@ public class AirHelpScreen2 implements Screen {
 
 	}
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 		// AirMenuScreen.time is a debounce shared across screens: each accepted BACK press blocks
 		// the next one for 400 ms, so holding the key fires only once.
 		if (Gdx.input.isKeyPressed(Keys.BACK)&&AirMenuScreen.time < System.currentTimeMillis()) {
@@ -151,7 +151,7 @@ public class AirHelpScreen2 implements Screen {
 
 	private void update() {
 
-		// This uses the same shared 400 ms debounce as updateFalse.
+		// This uses the same shared 400 ms debounce as updateSoundPrompt.
 		if (Gdx.input.isKeyPressed(Keys.BACK)&&AirMenuScreen.time < System.currentTimeMillis()) {
 			AirMenuScreen.time = System.currentTimeMillis() + 400;
 			if(Resolver.myActionResolver!=null){
@@ -212,7 +212,7 @@ public class AirHelpScreen2 implements Screen {
 		// If music was saved as off, the prompt stays up. Otherwise the help page is restored.
 		if (!levelSharedPref.getMusic()) {
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		} else {
 			musicStateMain = true;
 		}

@@ -109,7 +109,7 @@ public class AirMainActivity extends AndroidApplication implements
 	Facebook fb = new Facebook(FB_APP_ID);
 	public static boolean isTablet;
 	private int scorePostOnFB;
-	RelativeLayout _myreladd;
+	RelativeLayout adLayout;
 	private RelativeLayout googleRelative;
 	private PreferenceLevel prefRemoveAdds;
 	private String inAppKey = "remove_ads";
@@ -173,7 +173,7 @@ public class AirMainActivity extends AndroidApplication implements
 		_myRelativeLayout = (RelativeLayout) findViewById(R.id.mygameview);
 		googleRelative = (RelativeLayout) findViewById(R.id.google_relative);
 		_myRelativeLayout.addView(gameView);
-		_myreladd = (RelativeLayout) findViewById(R.id.add_relative);
+		adLayout = (RelativeLayout) findViewById(R.id.add_relative);
 		//inapp
 		prefRemoveAdds = new PreferenceLevel();
 		if (prefRemoveAdds != null) {
@@ -491,7 +491,7 @@ public class AirMainActivity extends AndroidApplication implements
 
 	protected Handler bannerPosHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			_myreladd.removeAllViews();
+			adLayout.removeAllViews();
 			switch (msg.what) {
 			case HIDE_ADS: {
 				adView.setVisibility(View.GONE);
@@ -503,8 +503,8 @@ public class AirMainActivity extends AndroidApplication implements
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 				adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-				_myreladd.setLayoutParams(adParams);
-				_myreladd.addView(adView);
+				adLayout.setLayoutParams(adParams);
+				adLayout.addView(adView);
 
 				break;
 			}

@@ -125,7 +125,7 @@ public class AirMenuScreen implements Screen {
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(),
 				AirAttackAssets.yesregn.getRegionHeight());
 		// soundOnBtnRect and soundOffBtnRect are field initializers, so they exist before this
-		// body runs. These coordinates must match the yes and no images in drawFalse().
+		// body runs. These coordinates must match the yes and no images in drawSoundPrompt().
 		soundOffBtnRect.set(
 				AirAttackAssets.yesregn.getRegionWidth() + 270,
 				200,
@@ -321,13 +321,13 @@ public class AirMenuScreen implements Screen {
 			// made.
 			AirAttackAssets.music.pause();
 			pref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 
 	}
 
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		camera.update();
@@ -348,7 +348,7 @@ public class AirMenuScreen implements Screen {
 	Rectangle soundOnBtnRect = new Rectangle();
 	Rectangle soundOffBtnRect = new Rectangle();
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 
 			// Ignores BACK held across frames. BACK here acts like "yes".
@@ -592,7 +592,7 @@ public class AirMenuScreen implements Screen {
 		// an ad or share was in progress.
 		if (!pref.getMusic()) {
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		} else {
 			musicStateMain = true;
 		}

@@ -62,7 +62,7 @@ public class AirattackHighscoreScreen implements Screen {
 		// screen's processor.
 		Gdx.input.setInputProcessor(stage);
 
-		// These hit areas must match where drawFalse() draws the yes/no regions: yes at (220,200),
+		// These hit areas must match where drawSoundPrompt() draws the yes/no regions: yes at (220,200),
 		// and no 50 px to the right of yes.
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(),
 				AirAttackAssets.yesregn.getRegionHeight());
@@ -161,12 +161,12 @@ public class AirattackHighscoreScreen implements Screen {
 		} else {
 			AirAttackAssets.music.pause();
 			highscorePref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 	}
 
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -182,7 +182,7 @@ public class AirattackHighscoreScreen implements Screen {
 		batch.end();
 	}
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 		if (Gdx.input.isKeyPressed(Keys.BACK)) {
 			// BACK is polled and stays true for every frame it is held. The shared 400 ms deadline
 			// stops one press from firing again, including on the next screen.
@@ -273,7 +273,7 @@ public class AirattackHighscoreScreen implements Screen {
 		// After a pause this is always false, because pause() just stored music as off.
 		if (!highscorePref.getMusic()) {
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		} else {
 			musicStateMain = true;
 		}

@@ -70,7 +70,7 @@ public class AirlocalHighscoreScreen implements Screen{
 		stage.getViewport().setCamera(camera);
 		Gdx.input.setInputProcessor(stage);
 		// Both rectangles use the sound-on width and the sound-off height. Their x of 200 and 400
-		// must match the draw positions in drawFalse().
+		// must match the draw positions in drawSoundPrompt().
 		soundOnBtnRect.set(200,200,AirAttackAssets.soundonregn.getRegionWidth(),AirAttackAssets.soundoffregn.getRegionHeight());
     	soundOffBtnRect.set(400,200,AirAttackAssets.soundonregn.getRegionWidth(),AirAttackAssets.soundoffregn.getRegionHeight());
     	 InitializeActors();
@@ -122,12 +122,12 @@ public class AirlocalHighscoreScreen implements Screen{
 			AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
 
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 	}
 
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
@@ -142,7 +142,7 @@ public class AirlocalHighscoreScreen implements Screen{
 		batch.end();
 	}
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 		// BACK on the prompt counts as choosing sound on. It uses the same 400 ms debounce as the
 		// score view.
 		if(Gdx.input.isKeyPressed(Keys.BACK))
@@ -228,7 +228,7 @@ public class AirlocalHighscoreScreen implements Screen{
 		// After a pause this is always false, because pause() just stored music as off.
 		if (!levelSharedPref.getMusic()) {
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		} else {
 			musicStateMain = true;
 		}

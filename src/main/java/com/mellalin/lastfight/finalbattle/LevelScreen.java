@@ -66,10 +66,10 @@ public class LevelScreen implements Screen{
 		newGameRect=new Rectangle(AirAttackAssets.commontexture.getWidth()/2-AirAttackAssets.continueregn.getRegionWidth()/2,AirAttackAssets.commontexture.getHeight()/2-AirAttackAssets.startregn.getRegionHeight()-AirAttackAssets.continueregn.getRegionHeight()-150,AirAttackAssets.continueregn.getRegionWidth(),AirAttackAssets.continueregn.getRegionHeight());
 		stage.getViewport().setCamera(camera);
 		// The stage gets the input processor, but taps are still read by polling Gdx.input in
-		// update() and updateFalse().
+		// update() and updateSoundPrompt().
 		Gdx.input.setInputProcessor(stage);
 	
-		// These rectangles must match where drawFalse() draws yesregn and noregn.
+		// These rectangles must match where drawSoundPrompt() draws yesregn and noregn.
 		soundOnBtnRect.set(220, 200, AirAttackAssets.yesregn.getRegionWidth(), AirAttackAssets.yesregn.getRegionHeight());
 		soundOffBtnRect.set(270+AirAttackAssets.yesregn.getRegionWidth(), 200, AirAttackAssets.noregn.getRegionWidth(), AirAttackAssets.noregn.getRegionHeight());
 		
@@ -142,13 +142,13 @@ private float delta;
 			// frame.
 			AirAttackAssets.music.pause();
 			 levelSharedPref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 	}
 
 
-	private void drawFalse() {
+	private void drawSoundPrompt() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);		
 		camera.update();
@@ -168,7 +168,7 @@ private float delta;
 	}
 
 
-	private void updateFalse() {
+	private void updateSoundPrompt() {
 
 		// AirMenuScreen.time is a debounce shared across screens. isKeyPressed stays true while
 		// BACK is held, so BACK is accepted at most once per 400 ms.
@@ -300,7 +300,7 @@ private float delta;
 	        	 
 	        	    
             	AirAttackAssets.music.pause();
-    			drawFalse();
+    			drawSoundPrompt();
     			
 	         }
 		 else{

@@ -67,12 +67,12 @@ public class RemoveadScreen implements Screen
 			// until a choice is made.
 			AirAttackAssets.music.pause();
 			levelSharedPref.setMusic(false);
-			updateFalse();
-			drawFalse();
+			updateSoundPrompt();
+			drawSoundPrompt();
 		}
 	}
 
-	private void drawFalse()
+	private void drawSoundPrompt()
 	{
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -87,7 +87,7 @@ public class RemoveadScreen implements Screen
 		batch.end();
 	}
 
-	private void updateFalse()
+	private void updateSoundPrompt()
 	{
 		if (Gdx.input.isKeyPressed(Input.Keys.BACK))
 			if (AirMenuScreen.time < System.currentTimeMillis())
@@ -196,7 +196,7 @@ public class RemoveadScreen implements Screen
 		if (levelSharedPref.getMusic() == false)
 		{
 			AirAttackAssets.music.pause();
-			drawFalse();
+			drawSoundPrompt();
 		} else
 			musicStateMain = true;
 

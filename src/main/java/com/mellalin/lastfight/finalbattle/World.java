@@ -368,7 +368,7 @@ public class World
 		collisionMissileandCornerPlanes();
 	    collisionsheildpowerAndactor();
 		collisionBlastPower();
-		collisionBombTank();
+		collisionMissileandTank();
 		
 		//Checking bombs and cornerbombs with actor to reset the action
 		if(!invinciblebool)
@@ -905,7 +905,7 @@ public class World
 	 * The tank is destroyed only when hittankCounter equals 3. Its blast is placed at the tank's
 	 * last position, and a new tank enters at 1200 or -200.
 	 */
-	private void collisionBombTank()
+	private void collisionMissileandTank()
 	{
 		if(curretLevel>2) 
 		{
